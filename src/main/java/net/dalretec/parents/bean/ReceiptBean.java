@@ -1,0 +1,6 @@
+package net.dalretec.parents.bean;
+
+public class ReceiptBean extends BaseBean {
+    public String title;
+    public String path;
+}
