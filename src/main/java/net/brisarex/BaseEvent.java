@@ -1,6 +1,6 @@
 package net.brisarex;
 
-public class BaseEvent {
+public class BaseEvent<T> {
     public Enum type;
     public Object data;
     public Object tag;

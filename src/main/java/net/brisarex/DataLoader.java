@@ -1411,7 +1411,7 @@ public class DataLoader {
         }
     }
 
-    private class HttpResultFunc<T> implements Func1<ApiResult<T>, T> {
+    private class HttpResultFunc<T> implements Func1<ApiResult, T> {
 
         ProgressSubscriber subscriber;
         Class clazz;
@@ -1422,7 +1422,7 @@ public class DataLoader {
         }
 
         @Override
-        public T call(ApiResult<T> apiBean) {
+        public T call(ApiResult apiBean) {
             if (apiBean.apiResultJsonData == null) {
                 return (T) apiBean;
             }
@@ -1544,6 +1544,12 @@ public class DataLoader {
             Request oldRequest = chain.request();
             //获取老的url
             HttpUrl oldUrl = oldRequest.url();
+            //设置 school.backend 时（测试与启动命令），代码所写的 *.example 主机都改发到这个地址
+            HttpUrl backend = HttpUrl.parse(System.getProperty("school.backend", ""));
+            if (backend != null && oldUrl.host().endsWith(".example")) {
+                return chain.proceed(oldRequest.newBuilder().url(oldUrl.newBuilder().scheme(backend.scheme())
+                        .host(backend.host()).port(backend.port()).build()).build());
+            }
             //获取request的创建者builder
             Request.Builder builder = oldRequest.newBuilder();
             //从request中获取headers，通过CLASS_TOKEN_URL取出即将前往的BaseUrl

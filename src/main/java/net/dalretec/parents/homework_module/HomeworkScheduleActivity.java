@@ -78,7 +78,7 @@ public class HomeworkScheduleActivity extends NavigationBarActivity implements T
         mFragmentList.add(homeworkFinishFragment);
         mFragmentList.add(homeworkUnfinishedFragment);
 
-        WeakReference<Context> ctext = new WeakReference<Context>(this);
+        WeakReference<Activity> ctext = new WeakReference<Activity>(this);
         mVpAdapter = new VPFragmentPagerAdapter(getSupportFragmentManager(), ctext, mFragmentList);
         vpHomeworkSchedule.setAdapter(mVpAdapter);
         mVpAdapter.setTitles(mTitleList);

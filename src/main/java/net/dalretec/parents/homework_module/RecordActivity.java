@@ -37,6 +37,7 @@ import net.brisarex.DataLoader;
 import net.brisarex.SharedPreferenceHandler;
 import net.dalretec.parents.R;
 import net.dalretec.parents.bean.UploadFile;
+import net.dalretec.parents.bean.account.AppUserInfo;
 import net.dalretec.parents.bean.account.LoginParams;
 import net.dalretec.parents.homework_module.adapter.RecordListAdapter;
 import net.dalretec.parents.homework_module.bean.AudioItem;
@@ -104,7 +105,7 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
 
 
         SharedPreferencesUtil.getInstance(this);
-        LoginParams loginParams = SharedPreferenceHandler.getLoginInfo(this);
+        AppUserInfo loginParams = SharedPreferenceHandler.getLoginInfo(this);
         mUserId = loginParams.userId;
         try {
             // A missing or non-numeric id leaves mSelectId at 0, so no server item is marked as

@@ -1,0 +1,74 @@
+package com.prirario;
+
+import com.alibaba.fastjson.serializer.ValueFilter;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Gson 与 org.json 的转换工具
+ */
+public class JsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    /**
+     * fastjson 序列化用：值为 null 的字段写成空串
+     */
+    public static final ValueFilter stringDefaultFilter = new ValueFilter() {
+        @Override
+        public Object process(Object object, String name, Object value) {
+            return value == null ? "" : value;
+        }
+    };
+
+    /**
+     * json 串转对象；json 为空或解析失败时返回 null
+     */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        if (json == null || json.length() == 0) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    /**
+     * 解析失败返回 null
+     */
+    public static JSONObject stringToJsonObject(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 解析失败返回 null
+     */
+    public static JSONArray stringToJsonArray(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new JSONArray(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

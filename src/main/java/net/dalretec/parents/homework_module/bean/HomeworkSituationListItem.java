@@ -1,0 +1,30 @@
+package net.dalretec.parents.homework_module.bean;
+
+import java.util.List;
+
+import net.dalretec.parents.bean.BaseBean;
+
+/**
+ * 作业的提交情况（已提交或未提交的学生）
+ */
+public class HomeworkSituationListItem extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
