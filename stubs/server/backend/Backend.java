@@ -98,13 +98,32 @@ public class Backend {
     private int nextId = 1000;
 
     public Backend() {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/backend/seed.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+        // seed.json, then each part's seed-<part>.json beside it, merged key by key
+        data = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> seeds = Files.list(Paths.get("stubs/server/backend"))) {
+            for (java.nio.file.Path seed : (Iterable<java.nio.file.Path>) seeds.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         AccountApi.register(this);
         HomeApi.register(this);
+        CampusApi.register(this);
+        NoticeApi.register(this);
+        HomeworkApi.register(this);
+        AlbumApi.register(this);
+        MomentApi.register(this);
+        AttendanceApi.register(this);
+        GrowthApi.register(this);
+        MedicineApi.register(this);
+        CourseApi.register(this);
+        FindApi.register(this);
+        FeeApi.register(this);
+        RecipeApi.register(this);
+        SchoolInfoApi.register(this);
     }
 
     /** Starts the server on a free port of 127.0.0.1 and points the app's hosts at it. */

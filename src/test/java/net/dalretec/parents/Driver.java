@@ -67,6 +67,14 @@ public class Driver {
             activity = next;
             idle(millis);
         }
+        // a slow first request may still be on its way: look a few more times
+        for (int i = 0; i < 10; i++) {
+            idle(200);
+            Activity next = next(activity);
+            if (next != null) {
+                return settle(next, millis);
+            }
+        }
         return activity;
     }
 

@@ -1,0 +1,81 @@
+package net.dalretec.parents;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import net.brisarex.DataLoader;
+import net.brisarex.SharedPreferenceHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the backend stand-in runs, and a user drives the app from its start. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String TEACHER = "13800000001";
+    public static final String TEACHER_PASSWORD = "teacher123";
+    public static final String PARENT = "13800000002";
+    public static final String PARENT_PASSWORD = "parent123";
+
+    protected Backend backend;
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        // the app's singletons outlive one test in Robolectric's class loader: each test starts afresh
+        Field loader = DataLoader.class.getDeclaredField("dataLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        // the user accepts the permissions the app asks for
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+                "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The app from its launcher, with the guide already seen, up to the screen it stops at. */
+    protected Activity start() {
+        SharedPreferenceHandler.saveUserGuideShow(app, false);
+        return Driver.settle(Driver.launch(Driver.launcherIntent()), 5000);
+    }
+
+    /** From the start to the login screen, then signed in: the home screen reached. */
+    protected Activity login(String phone, String password) {
+        Activity login = start();
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_pwd, password);
+        return click(login, R.id.btn_login);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and follows the screen it opens, if any; returns the screen shown after. */
+    protected static Activity click(Activity activity, int id) {
+        return click(activity, activity.findViewById(id));
+    }
+
+    protected static Activity click(Activity activity, View view) {
+        Driver.idle(100);
+        view.performClick();
+        return Driver.settle(activity, 1000);
+    }
+}
