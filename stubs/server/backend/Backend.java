@@ -91,6 +91,18 @@ public class Backend {
         }
     }
 
+    /** An answer sent as it is, without the envelope (the upload host's answers, say). */
+    public static class Raw {
+        final JsonElement json;
+
+        public Raw(JsonElement json) {
+            this.json = json;
+        }
+    }
+
+    /** The system property the upload stand-in (stubs/java, PLShortVideoUploader) posts files to. */
+    public static final String UPLOAD_SETTING = "app.upload.url";
+
     public final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -133,12 +145,14 @@ public class Backend {
         backend.server.createContext("/", backend::handle);
         backend.server.start();
         System.setProperty(SETTING, backend.address());
+        System.setProperty(UPLOAD_SETTING, backend.address() + "/upload");
         return backend;
     }
 
     public void stop() {
         server.stop(0);
         System.clearProperty(SETTING);
+        System.clearProperty(UPLOAD_SETTING);
     }
 
     public String address() {
@@ -233,9 +247,13 @@ public class Backend {
                 throw new Refused(404, "接口不存在: " + call.path);
             }
             Object answer = route.answer(call);
-            envelope.addProperty("code", 200);
-            envelope.addProperty("message", "成功");
-            envelope.add("data", answer instanceof JsonElement ? (JsonElement) answer : new Gson().toJsonTree(answer));
+            if (answer instanceof Raw) {
+                envelope = ((Raw) answer).json.getAsJsonObject();
+            } else {
+                envelope.addProperty("code", 200);
+                envelope.addProperty("message", "成功");
+                envelope.add("data", answer instanceof JsonElement ? (JsonElement) answer : new Gson().toJsonTree(answer));
+            }
         } catch (Refused refused) {
             envelope.addProperty("code", refused.code);
             envelope.addProperty("message", refused.getMessage());

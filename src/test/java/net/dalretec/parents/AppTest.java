@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import net.brisarex.DataLoader;
 import net.brisarex.SharedPreferenceHandler;
+import net.dalretec.parents.frame_module.login.LoginActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,8 @@ public abstract class AppTest {
         loader.set(null, null);
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
+        // a user touches the screen: views keep no focus of their own, as on a phone
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // the user accepts the permissions the app asks for
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
@@ -59,6 +64,9 @@ public abstract class AppTest {
     /** From the start to the login screen, then signed in: the home screen reached. */
     protected Activity login(String phone, String password) {
         Activity login = start();
+        if (!(login instanceof LoginActivity)) {
+            throw new AssertionError("the start stopped at " + login.getClass().getName() + ", not at the login screen");
+        }
         type(login, R.id.et_username, phone);
         type(login, R.id.et_pwd, password);
         return click(login, R.id.btn_login);

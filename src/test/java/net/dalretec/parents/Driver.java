@@ -78,6 +78,25 @@ public class Driver {
         return activity;
     }
 
+    /** The shown view of a tree whose text is the one given (a dialog's button, say); null when none. */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews of a view tree. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

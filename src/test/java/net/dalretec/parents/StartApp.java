@@ -3,6 +3,10 @@ package net.dalretec.parents;
 import android.app.Activity;
 import android.app.Dialog;
 
+import android.support.v4.view.ViewPager;
+
+import net.dalretec.parents.view.GuideActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +32,13 @@ public class StartApp {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
             Activity shown = Driver.settle(Driver.launch(Driver.launcherIntent()), 5000);
+            if (shown instanceof GuideActivity) {
+                // the first start shows the guide: the user pages to its end and taps its button
+                System.out.println("Guide shown on the first start; paging through it");
+                ((ViewPager) shown.findViewById(R.id.vp_guide)).setCurrentItem(2);
+                shown.findViewById(R.id.tv_guide_start).performClick();
+                shown = Driver.settle(shown, 5000);
+            }
             System.out.println("Screen reached: " + shown.getClass().getName());
             for (String text : Driver.texts(shown.getWindow().getDecorView())) {
                 System.out.println("    " + text);
