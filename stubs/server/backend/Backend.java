@@ -257,6 +257,12 @@ public class Backend {
         } catch (Refused refused) {
             envelope.addProperty("code", refused.code);
             envelope.addProperty("message", refused.getMessage());
+        } catch (RuntimeException e) {
+            // a fault of the stand-in itself: answered, so the app is not left waiting
+            e.printStackTrace();
+            envelope = new JsonObject();
+            envelope.addProperty("code", 500);
+            envelope.addProperty("message", "服务器错误: " + e);
         }
         // the seed names its own files as {base}/files/...: they are served by sendFile below
         byte[] bytes = envelope.toString().replace("{base}", address()).getBytes(StandardCharsets.UTF_8);

@@ -8,12 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.brisarex.DataLoader;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +50,25 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
+                // the app's backend calls run on other threads: wait for them to come back
+                for (int i = 0; i < 500 && runningCalls() > 0; i++) {
+                    Thread.sleep(10);
+                }
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The backend calls DataLoader's HTTP client has in flight. */
+    private static int runningCalls() {
+        try {
+            Field field = DataLoader.class.getDeclaredField("mRetrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(DataLoader.getInstance(RuntimeEnvironment.getApplication()));
+            return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -10,6 +10,12 @@ import net.dalretec.parents.frame_module.StartUpActivity;
 import net.dalretec.parents.frame_module.login.LoginActivity;
 import net.dalretec.parents.view.GuideActivity;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import net.dalretec.parents.view.WebViewActivity;
+import net.zalrefen.PrivacyDialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,5 +68,31 @@ public class StartTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertTrue(Driver.texts(dialog.getWindow().getDecorView()).contains(shown.getString(R.string.version_exit)));
         assertNull(shadowOf(shown).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOptionalUpdateCanBePutOff() {
+        backend.data.getAsJsonObject("appConfig").getAsJsonObject("version_info").addProperty("minversion", 1);
+        backend.data.getAsJsonObject("appConfig").getAsJsonObject("version_info").addProperty("version", 2);
+        Activity splash = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView later = Driver.withText(dialog.getWindow().getDecorView(), splash.getString(R.string.version_cancel));
+        assertTrue(Driver.settle(click(splash, later), 5000) instanceof LoginActivity);
+    }
+
+    @Test
+    public void theLoginScreenAsksForThePrivacyTerms_whoseLinksOpenTheirPages() {
+        Activity login = start();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(privacy) + " " + login, privacy instanceof PrivacyDialog && privacy.isShowing());
+        TextView tip = privacy.findViewById(R.id.tv_pop_privacy_tip);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        Activity page = Driver.settle(login, 1000);
+        assertTrue(page instanceof WebViewActivity);
+        assertTrue(page.getIntent().getExtras().toString().contains("用户协议"));
+
+        privacy.findViewById(R.id.tv_pop_privacy_agree).performClick();
+        assertTrue(SharedPreferenceHandler.isAgreePrivacy(app));
+        assertTrue(!privacy.isShowing());
     }
 }
