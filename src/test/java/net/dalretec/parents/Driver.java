@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import net.brisarex.DataLoader;
 
-import okhttp3.OkHttpClient;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Retrofit;
+import rx.Subscription;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,25 +46,33 @@ public class Driver {
     public static void idle(long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-                // the app's backend calls run on other threads: wait for them to come back
-                for (int i = 0; i < 500 && runningCalls() > 0; i++) {
-                    Thread.sleep(10);
-                }
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            // the app's backend calls run on other threads and answer on the main thread: wait for them
+            for (int i = 0; i < 1000 && pendingCalls() > 0; i++) {
+                sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
     }
 
-    /** The backend calls DataLoader's HTTP client has in flight. */
-    private static int runningCalls() {
+    private static void sleep(long millis) {
         try {
-            Field field = DataLoader.class.getDeclaredField("mRetrofit");
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The backend calls DataLoader has started and whose subscriber has not had its answer yet. */
+    private static int pendingCalls() {
+        try {
+            Field field = DataLoader.class.getDeclaredField("mApiSubscribers");
             field.setAccessible(true);
-            Retrofit retrofit = (Retrofit) field.get(DataLoader.getInstance(RuntimeEnvironment.getApplication()));
-            return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+            List<?> subscribers = (List<?>) field.get(DataLoader.getInstance(RuntimeEnvironment.getApplication()));
+            int pending = 0;
+            for (Object subscriber : subscribers == null ? new ArrayList<>() : new ArrayList<>(subscribers)) {
+                pending += ((Subscription) subscriber).isUnsubscribed() ? 0 : 1;
+            }
+            return pending;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
