@@ -128,6 +128,45 @@ class AlbumApi {
                 warnings(backend, albums(backend), call.param("key_word")), AlbumApi::monitorAlbumItem));
         backend.route("user/monitor_album_list", call -> monitorAnswer(backend, call,
                 ofClass(albums(backend), call.param("class_num")), AlbumApi::monitorAlbumItem));
+        // 从首页打开相册（flushType 0）或班级圈（1）：记下时间，首页的“新”标记只算这之后别人发的
+        backend.route("user/flushViewLogTime", call -> {
+            viewLog(backend, call.user()).addProperty(call.required("flushType", "参数错误"), System.currentTimeMillis());
+            return new JsonObject();
+        });
+    }
+
+    /** 首页的相册概况（user/personal 的 dataInfo.album）：本班相册的图片，新的在前；有没看过的新帖时 new_flag 为 1。 */
+    static JsonObject personalAlbum(Backend backend, JsonObject user) {
+        JsonArray path = new JsonArray();
+        boolean unseen = false;
+        for (JsonElement e : albums(backend)) {
+            JsonObject post = e.getAsJsonObject();
+            if (user.get("classId").getAsString().equals(post.get("classId").getAsString())) {
+                path.addAll(post.getAsJsonArray("pics"));
+                unseen |= unseen(backend, user, "0", post, post.get("time").getAsLong());
+            }
+        }
+        JsonObject album = new JsonObject();
+        album.add("path", path);
+        album.addProperty("new_flag", unseen ? 1 : 0);
+        return album;
+    }
+
+    /** A post by someone else, newer than the user last opened that part from the home screen. */
+    static boolean unseen(Backend backend, JsonObject user, String flushType, JsonObject post, long time) {
+        JsonElement seen = viewLog(backend, user).get(flushType);
+        return !userId(user).equals(post.get("userid").getAsString()) && (seen == null || time > seen.getAsLong());
+    }
+
+    private static JsonObject viewLog(Backend backend, JsonObject user) {
+        if (!backend.data.has("viewLog")) {
+            backend.data.add("viewLog", new JsonObject());
+        }
+        JsonObject log = backend.data.getAsJsonObject("viewLog");
+        if (!log.has(userId(user))) {
+            log.add(userId(user), new JsonObject());
+        }
+        return log.getAsJsonObject(userId(user));
     }
 
     static JsonArray albums(Backend backend) {

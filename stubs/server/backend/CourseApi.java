@@ -5,8 +5,11 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,8 +24,8 @@ public class CourseApi {
             tokens.put(token, call.user().get("userId").getAsString());
             return token;
         });
+        // browsing (home, lists, details, catalogue, materials) needs no sign-in
         backend.route("curriculum/index", call -> {
-            call.user();
             JsonObject index = new JsonObject();
             JsonArray banners = new JsonArray();
             for (JsonElement e : backend.data.getAsJsonArray("courseBanners")) {
@@ -51,7 +54,6 @@ public class CourseApi {
             return result(index);
         });
         backend.route("curriculum/getBannerDetails", call -> {
-            call.user();
             JsonObject banner = Backend.find(backend.data.getAsJsonArray("courseBanners"), "id", call.required("bannerId", "缺少广告id"));
             if (banner == null) {
                 throw new Backend.Refused(404, "广告不存在");
@@ -63,7 +65,6 @@ public class CourseApi {
         });
         // by type ("" is every type) and by column, paged by pageNo / pageSize
         backend.route("curriculum/listCurriculum", call -> {
-            call.user();
             String typeId = call.param("curriculumTypeId");
             JsonArray list = new JsonArray();
             for (JsonObject course : courses(backend, typeId == null || typeId.isEmpty() ? null : "typeId", typeId)) {
@@ -72,7 +73,6 @@ public class CourseApi {
             return result(page(list, call));
         });
         backend.route("curriculum/listColumnCurriculum", call -> {
-            call.user();
             JsonArray list = new JsonArray();
             for (JsonObject course : courses(backend, "columnId", call.required("columnId", "缺少栏目id"))) {
                 list.add(listItem(course));
@@ -80,7 +80,6 @@ public class CourseApi {
             return result(page(list, call));
         });
         backend.route("curriculum/curriculumDetails", call -> {
-            call.user();
             JsonObject course = course(backend, call.required("id", "缺少课程id"));
             JsonObject details = new JsonObject();
             for (String key : new String[]{"name", "recommendContent", "price", "readingCount", "headImage", "realName", "introduce"}) {
@@ -89,7 +88,9 @@ public class CourseApi {
             return result(details);
         });
         backend.route("curriculum/listCurriculumCatalog", call -> {
-            String userId = call.user().get("userId").getAsString();
+            // a signed-in user sees the lessons studied
+            JsonObject user = backend.accountOf(call.headers.get("xps-usertoken"));
+            String userId = user == null ? "" : user.get("userId").getAsString();
             JsonObject course = course(backend, call.required("curriculumId", "缺少课程id"));
             JsonArray catalog = course.getAsJsonArray("catalog").deepCopy();
             for (JsonElement chapter : catalog) {
@@ -99,10 +100,7 @@ public class CourseApi {
             }
             return result(catalog);
         });
-        backend.route("curriculum/listCurriculumMaterial", call -> {
-            call.user();
-            return result(course(backend, call.required("curriculumId", "缺少课程id")).get("materials"));
-        });
+        backend.route("curriculum/listCurriculumMaterial", call -> result(course(backend, call.required("curriculumId", "缺少课程id")).get("materials")));
         // a signed address for a lesson's video or a material: bought courses, or the free parts of others
         backend.route("curriculum/getPrivateFileKeyUrl", call -> {
             String userId = call.user().get("userId").getAsString();
@@ -226,7 +224,6 @@ public class CourseApi {
         });
         // the app reports a payment: the order's own state answers, the report changes nothing
         backend.route("base/pay/report", call -> {
-            call.user();
             if ("unpaid".equals(userOrder(backend, call).get("status").getAsString())) {
                 throw new Backend.Refused(400, "订单未支付");
             }
@@ -241,12 +238,12 @@ public class CourseApi {
 
     private static JsonObject result(Object value) {
         JsonObject answer = new JsonObject();
-        answer.add("result", value instanceof JsonElement ? (JsonElement) value : new com.google.gson.JsonPrimitive(value.toString()));
+        answer.add("result", value instanceof JsonElement ? (JsonElement) value : new JsonPrimitive(value.toString()));
         return answer;
     }
 
-    private static java.util.List<JsonObject> courses(Backend backend, String key, String value) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+    private static List<JsonObject> courses(Backend backend, String key, String value) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : backend.data.getAsJsonArray("courses")) {
             if (key == null || value.equals(e.getAsJsonObject().get(key).getAsString())) {
                 list.add(e.getAsJsonObject());

@@ -62,6 +62,21 @@ class MomentApi {
                 AlbumApi.ofClass(moments(backend), call.param("class_num")), MomentApi::momentItem));
     }
 
+    /** 首页的班级圈概况（user/personal 的 dataInfo.community_update）：本班最新的一条，没有时为 null。 */
+    static JsonObject latestCommunity(Backend backend, JsonObject user) {
+        for (JsonElement e : moments(backend)) {
+            JsonObject post = e.getAsJsonObject();
+            if (user.get("classId").getAsString().equals(post.get("classId").getAsString())) {
+                JsonObject update = new JsonObject();
+                update.add("content", post.get("content"));
+                update.add("path", post.get("pics"));
+                update.addProperty("new_flag", AlbumApi.unseen(backend, user, "1", post, Long.parseLong(post.get("time").getAsString())) ? 1 : 0);
+                return update;
+            }
+        }
+        return null;
+    }
+
     static JsonArray moments(Backend backend) {
         return backend.data.getAsJsonArray("moments");
     }

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): contacts, teaching plans, staff, job applications and video.
+// Part of the backend stand-in (see Backend.java): contacts, teaching plans and staff (the job form and the video player call no path).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -71,7 +71,7 @@ class SchoolInfoApi {
                 plan = planById(backend, id);
             }
             plan.addProperty("startTime", start.toString());
-            plan.addProperty("endTime", start.plusDays(6).toString());
+            plan.addProperty("endTime", start.plusDays(7).toString());
             // 没有新图片 (编辑时的 -2 表示原图) 时保留原来的图片
             if (upload != null) {
                 plan.addProperty("picture", upload.get("src").getAsString());

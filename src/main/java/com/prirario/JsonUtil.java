@@ -14,12 +14,22 @@ public class JsonUtil {
     private static final Gson GSON = new Gson();
 
     /**
-     * fastjson 序列化用：值为 null 的字段写成空串
+     * fastjson 序列化用：值为 null 的 String 字段写成空串（其它类型的 null 照旧）
      */
     public static final ValueFilter stringDefaultFilter = new ValueFilter() {
         @Override
         public Object process(Object object, String name, Object value) {
-            return value == null ? "" : value;
+            if (value != null) {
+                return value;
+            }
+            for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    return c.getDeclaredField(name).getType() == String.class ? "" : null;
+                } catch (NoSuchFieldException e) {
+                    // 父类里找
+                }
+            }
+            return null;
         }
     };
 

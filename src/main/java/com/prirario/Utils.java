@@ -121,10 +121,10 @@ public class Utils {
     }
 
     /**
-     * 日期加小时 yyyy-MM-dd HH:mm
+     * 日期加小时 yyyy-MM-dd HH
      */
     public static String getTimeWithHour(Date date) {
-        return format("yyyy-MM-dd HH:mm", date);
+        return format("yyyy-MM-dd HH", date);
     }
 
     /**

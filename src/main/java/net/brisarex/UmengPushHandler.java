@@ -110,7 +110,7 @@ public class UmengPushHandler {
 
             @Override
             public void launchApp(Context context, UMessage msg) {
-                super.launchApp(context, msg);
+                onNotificationClickIntent(context);
                 try {
                     JSONObject jsonObject = msg.getRaw();
                     if (jsonObject != null) {

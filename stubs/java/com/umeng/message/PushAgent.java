@@ -48,7 +48,8 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (mInstance == null) {
+        // 应用重新创建(如测试里每次新的 Application)时跟着换，通知点击的广播才收得到
+        if (mInstance == null || mInstance.mContext != context.getApplicationContext()) {
             mInstance = new PushAgent(context);
         }
         return mInstance;

@@ -120,7 +120,7 @@ public class SwipeView extends SwipeRefreshLayout {
             return;
         }
         int dataCount = mListView.getCount() - mListView.getHeaderViewsCount() - mListView.getFooterViewsCount();
-        if (dataCount > 0 && mListView.getLastVisiblePosition() >= mListView.getCount() - 1) {
+        if (dataCount > 0 && mListView.getLastVisiblePosition() >= mListView.getCount() - 1 - mListView.getFooterViewsCount()) {
             mReLoading = true;
             mFooterContent.setVisibility(VISIBLE);
             mListView.setSelection(mListView.getCount() - 1);

@@ -33,6 +33,7 @@ public class ContentWebViewActivity extends NavigationBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_content);
+        setNavbarTitle(getIntent().getStringExtra(EXTRA_TITLE));
         mWebView = (WebView) findViewById(R.id.wv_web_content);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);

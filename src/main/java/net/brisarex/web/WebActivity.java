@@ -33,6 +33,7 @@ public class WebActivity extends NavigationBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_content);
+        setNavbarTitle(getIntent().getStringExtra(EXTRA_TITLE));
         mWebView = (WebView) findViewById(R.id.wv_web_content);
         // 开 JavaScript 和 DOM 存储，页面按屏幕宽度显示
         WebSettings settings = mWebView.getSettings();

@@ -12,6 +12,7 @@ public class VideoView extends android.widget.VideoView {
 
     private MediaPlayer.OnPreparedListener mOnPreparedListener;
     private MediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener;
+    private MediaPlayer.OnInfoListener mOnInfoListener;
     private int mBufferPercentage;
 
     public VideoView(Context context) {
@@ -41,6 +42,10 @@ public class VideoView extends android.widget.VideoView {
                 if (mOnPreparedListener != null) {
                     mOnPreparedListener.onPrepared(player);
                 }
+                // 框架播放器准备好即首次缓冲完成：报 BUFFERING_END，应用在这时开播并收起加载提示
+                if (mOnInfoListener != null) {
+                    mOnInfoListener.onInfo(player, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+                }
             }
         });
     }
@@ -54,6 +59,7 @@ public class VideoView extends android.widget.VideoView {
     }
 
     public void setOnInfoListener(final MediaPlayer.OnInfoListener listener) {
+        mOnInfoListener = listener;
         super.setOnInfoListener(listener == null ? null : new android.media.MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {

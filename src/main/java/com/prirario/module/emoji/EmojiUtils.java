@@ -30,7 +30,7 @@ public class EmojiUtils {
         String[] emojis = getEmojiArr();
         for(int i=0;i<emojis.length;i++){
             String hexString = getHexStr(emojis[i]);
-            String codeString = hexString.length()==5 ? "\\U000" + hexString : "\\u" + hexString;
+            String codeString = hexString.length()==5 ? "\\x{" + hexString + "}" : "\\u" + hexString;
             unicode = unicode.replaceAll(codeString,"<img src=\"emoji_" + hexString + "\"/>");
         }
 
@@ -66,7 +66,7 @@ public class EmojiUtils {
         String[] emojis = getEmojiArr();
         for(int i=0;i<emojis.length;i++){
             String hexString = getHexStr(emojis[i]);
-            String codeString = hexString.length()==5 ? "\\U000" + hexString : "\\u" + hexString;
+            String codeString = hexString.length()==5 ? "\\x{" + hexString + "}" : "\\u" + hexString;
             content = content.replaceAll(codeString,emojis[i]);
         }
         return content;

@@ -138,6 +138,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
             @Override
             public void commentOperation(boolean isReply, int position, int subPosition, AlbumBean.AlbumDataBean userData) {
                 if (isReply) {
+                    userData.isComments = false;
                     replyComment(userData);
                 } else {
 

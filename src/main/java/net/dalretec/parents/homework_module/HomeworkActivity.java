@@ -22,9 +22,9 @@ import net.ellazo.bean.ApiResult;
 import net.ellazo.subscribers.ProgressSubscriber;
 import net.ellazo.subscribers.SubscriberOnNextListener;
 import net.draberex.NavigationBarActivity;
-import net.brisarex.Configs;
 import net.brisarex.DataLoader;
 import net.brisarex.SharedPreferenceHandler;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.homework_module.adapter.HomeworkAdapter;
 import net.dalretec.parents.homework_module.bean.HomeworkListItem;
@@ -36,7 +36,7 @@ import net.dalretec.parents.homework_module.bean.HomeworkParentsListItem;
 public class HomeworkActivity extends NavigationBarActivity implements SubscriberOnNextListener {
 
     /**
-     * Homework list with pull-to-refresh and load-more. Teacher and parent builds use different
+     * Homework list with pull-to-refresh and load-more. Teacher and parent accounts use different
      * item types and lists.
      */
     @BindView(R.id.swipeView)
@@ -78,8 +78,8 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
 
     private void init() {
         mTvClass.setText(String.format(getString(R.string.current_class_format), SharedPreferenceHandler.getClassName(mContext)));
-        // Only the teacher build can publish, so parents never see the publish bar.
-        if (!Configs.TeacherClient) {
+        // Only a teacher can publish, so parents never see the publish bar.
+        if (!KindergartenApplication.getInstance().isTeacher()) {
             mLlPublishHomework.setVisibility(View.GONE);
             setNavbarTitle(getString(R.string.homework));
         } else {
@@ -111,10 +111,10 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
         mSwipeView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast must match the build type, because only that build's list is filled. On
-                // the teacher build, getItems supplies the data; on the parent build, getP_items
+                // The cast must match the account type, because only that account's list is filled. For
+                // a teacher, getItems supplies the data; for a parent, getP_items
                 // does.
-                if (Configs.TeacherClient) {
+                if (KindergartenApplication.getInstance().isTeacher()) {
                     HomeworkListItem.DataListBean dataListBean = (HomeworkListItem.DataListBean) mAdapter.getItems().get(position);
                     HomeworkDetailActivity.StartAct(mContext, dataListBean.getId());
                 } else {
@@ -130,8 +130,8 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
 
     private void loadData() {
         ProgressSubscriber subscriber = new ProgressSubscriber(this, mContext, false, ApiType.hwList, null);
-        // The response class follows the build type, and onApiResult checks it with instanceof.
-        Class mClass = Configs.TeacherClient ? HomeworkListItem.class : HomeworkParentsListItem.class;
+        // The response class follows the account type, and onApiResult checks it with instanceof.
+        Class mClass = KindergartenApplication.getInstance().isTeacher() ? HomeworkListItem.class : HomeworkParentsListItem.class;
         DataLoader.getInstance(mContext).homeworkList(subscriber, pageNumber, pageSize, mClass);
     }
 
@@ -168,7 +168,7 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
         // The refresh spinner stops for every response, including ones of another type.
         mSwipeView.stopFreshing();
         if (data instanceof HomeworkListItem || data instanceof HomeworkParentsListItem) {
-            if (Configs.TeacherClient) {
+            if (KindergartenApplication.getInstance().isTeacher()) {
                 // The first response creates the list and hands it to the adapter. Later pages
                 // change that same list and only notify.
                 if (mHomeworkList == null) {
@@ -193,7 +193,7 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
                     mAdapter.notifyDataSetChanged();
                 }
                 // Type 1 checks the teacher list and type 2 the parent list, so the empty view
-                // reflects whichever list the build uses.
+                // reflects whichever list the account uses.
                 placeholder(1);
             } else {
                 if (mParentsHomeworkList == null) {

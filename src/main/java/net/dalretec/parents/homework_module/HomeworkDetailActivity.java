@@ -23,7 +23,7 @@ import java.util.List;
 
 import net.draberex.BaseFragment;
 import net.draberex.NavigationBarActivity;
-import net.brisarex.Configs;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.moment_module.adapter.CommunityTabAdapter;
 
@@ -78,7 +78,7 @@ public class HomeworkDetailActivity extends NavigationBarActivity implements Tab
         HomeworkDetailFragment homeworkDetailFragment = new HomeworkDetailFragment();
         // A missing id extra is read as 0 here.
         homeworkDetailFragment.setupHomewordInfo(intent.getIntExtra(homeworkIdKey, 0));
-        if (Configs.TeacherClient) {
+        if (KindergartenApplication.getInstance().isTeacher()) {
             HomeworkProgressContainerFragment homeworkProgressContainerFragment = new HomeworkProgressContainerFragment();
             homeworkProgressContainerFragment.setupHomewordInfo(intent.getIntExtra(homeworkIdKey, 0));
             // Progress goes first and detail second, matching the tab order.

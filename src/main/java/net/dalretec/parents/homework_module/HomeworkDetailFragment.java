@@ -28,8 +28,8 @@ import net.ellazo.bean.ApiResult;
 import net.ellazo.subscribers.ProgressSubscriber;
 import net.ellazo.subscribers.SubscriberOnNextListener;
 import net.draberex.BaseFragment;
-import net.brisarex.Configs;
 import net.brisarex.DataLoader;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.homework_module.bean.HomeworkDetailIItem;
 import net.utils.ToastUtils;
@@ -88,9 +88,8 @@ public class HomeworkDetailFragment extends BaseFragment {
 
         gridAdapter = new GridAdapter(mContext);
 
-        // Publish time and teacher name start hidden and are shown only outside the teacher
-        // client.
-        if (!Configs.TeacherClient) {
+        // Publish time and teacher name start hidden and are shown only to parents.
+        if (!KindergartenApplication.getInstance().isTeacher()) {
             publish_time_view.setVisibility(View.VISIBLE);
             teacher_name_view.setVisibility(View.VISIBLE);
         }
@@ -138,7 +137,7 @@ public class HomeworkDetailFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_confirm_homeWork:
 
-                if (!Configs.TeacherClient) {
+                if (!KindergartenApplication.getInstance().isTeacher()) {
 
                     // Whether online submission is allowed is decided by comparing the displayed
                     // hand-in-way text with a string resource. A change to either wording breaks
@@ -176,7 +175,7 @@ public class HomeworkDetailFragment extends BaseFragment {
         student_count_tv.setText(String.valueOf(homeworkInfo.getStudent_nums()) + "人");//布置学生数
         content_tv.setText(homeworkInfo.getContent());//作业内容
 
-        if (!Configs.TeacherClient) {//发布时间 、老师姓名 修改显示情况
+        if (!KindergartenApplication.getInstance().isTeacher()) {//发布时间 、老师姓名 修改显示情况
             publish_time_tv.setText(homeworkInfo.getCreate_time());
             teacher_name_tv.setText(homeworkInfo.teacherName);
 

@@ -72,7 +72,7 @@ public class PaymentPersonalActivity extends NavigationBarActivity implements Su
             @Override
             public void onRefresh() {
                 // A refresh resets the page and marks the response as a replacement for the list.
-                pageNumber = 0;
+                pageNumber = 1;
                 isRemoreLoading = false;
                 loadTask();
             }

@@ -80,9 +80,6 @@ public class AddressListActivity extends NavigationBarActivity implements Subscr
     private void initViews() {
 
         mSwipeview.setAdapter(mAdapter = new AddressListAdapter(this));
-        // Starts the refresh animation before the listener below is set, so the first load depends
-        // on how SwipeView treats startRefresh.
-        mSwipeview.startRefresh();
 
         mSwipeview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -117,6 +114,8 @@ public class AddressListActivity extends NavigationBarActivity implements Subscr
         // Caps the search box at 20 characters, using the login name message for the hint.
         mEtSearch.setFilters(new InputFilter[]{new MaxTextLengthFilter(mContext,
                 R.string.login_name_length_filter, 20)});
+        // The first load goes through the refresh listener, once mSearchList exists for it to clear.
+        mSwipeview.startRefresh();
     }
 
     private void loadListData() {

@@ -186,7 +186,7 @@ public class MineModuleAdapter extends MyBaseAdapter {
                                 break;
                             case "czda"://成长档案
 
-                                if (Configs.TeacherClient) {
+                                if (KindergartenApplication.getInstance().isTeacher()) {
                                     AppUserInfo appUserInfo = SharedPreferenceHandler.getLoginInfo(mContext);
                                     TeacherGrowthRecordActivity.StartAct(mContext, appUserInfo.classId);
                                 } else {

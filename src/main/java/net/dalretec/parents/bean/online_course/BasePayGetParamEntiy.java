@@ -3,7 +3,7 @@ package net.dalretec.parents.bean.online_course;
 import net.dalretec.parents.bean.BaseBean;
 
 /**
- * 支付参数：result 为打开支付页面的地址
+ * 支付参数：result 为支付页面的内容（html，WebViewActivity 直接显示）
  */
 public class BasePayGetParamEntiy extends BaseBean {
 

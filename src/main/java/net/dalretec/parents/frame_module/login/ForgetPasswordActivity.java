@@ -22,6 +22,7 @@ import com.prirario.Utils;
 
 import net.draberex.NavigationBarActivity;
 import net.brisarex.BaseEvent;
+import net.brisarex.Constant;
 import net.dalretec.parents.R;
 import net.dalretec.parents.bean.account.AppDirections;
 import net.dalretec.parents.presenter.account.PasswordPresenter;
@@ -212,7 +213,7 @@ public class ForgetPasswordActivity extends NavigationBarActivity implements Pas
 
         try {
             //用RSA公钥加密服务器时间作为签名
-            byte[] encryptKey = RSAUtil.encrypt(RSAUtil.loadPublicKeyByStr("MIGfMA0GCSbAQVa8QJTHZVLKZ3UUHVCJmMDEaUJvSujtgLG00YHL6xvYtfaTX4wK4C4NCuvnwOmOMFF1ydsB5k1IIWllVlvG681+Ltwo7yzDaFptrqFuQ3j94ffDFJVRmCT7rRp6D1PqHrsGn4/sldCWNYbQ8gJWny4+ihaCcAO13EtKv9Dkr69HvE6upYpxpPRAFAs7LhOi53RLfvZJVJPS"), mServerTime.getBytes());
+            byte[] encryptKey = RSAUtil.encrypt(RSAUtil.loadPublicKeyByStr(Constant.PUBLIC_KEY), mServerTime.getBytes());
             mXPSSmssign = Base64Util.getInstance().encodeToString(encryptKey);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.prirario.MD5;
 import com.prirario.Utils;
 
 import net.ellazo.ApiType;
@@ -20,6 +21,7 @@ import net.ellazo.subscribers.SubscriberOnNextListener;
 import net.draberex.NavigationBarActivity;
 import net.brisarex.BaseEvent;
 import net.brisarex.BaseEventType;
+import net.brisarex.DataLoader;
 import net.dalretec.parents.R;
 import net.dalretec.parents.bean.BaseBean;
 
@@ -98,7 +100,12 @@ public class ResetPasswordActivity extends NavigationBarActivity  implements Sub
                 }
 
                 mSubscriber = new ProgressSubscriber<>(this, mContext, true, ApiType.UpdatePassword, null);
-
+                try {
+                    newpwd = MD5.getStringMD5String(newpwd);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                DataLoader.getInstance(mContext).updatePassword(mSubscriber, null, getIntent().getStringExtra(sPhone), getIntent().getStringExtra(sAuthcode), newpwd);
                 break;
             }
         }

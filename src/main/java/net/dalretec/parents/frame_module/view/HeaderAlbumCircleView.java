@@ -131,13 +131,13 @@ public class HeaderAlbumCircleView extends LinearLayout implements SubscriberOnN
                     // mType is set before the request so that onApiResult reports the right tile.
                     // A second click before the first reply overwrites it.
                     mType = TYPE_ALBUM;
-                    mSubscriber = new ProgressSubscriber(null, mContext, false, ApiType.flushViewLogTime, null);
+                    mSubscriber = new ProgressSubscriber(this, mContext, false, ApiType.flushViewLogTime, null);
                     DataLoader.getInstance(mContext).flushViewLogTime(mSubscriber, mType);
                 }
                 break;
             case R.id.rl_circle://进入班级圈
                 mType = TYPE_CIRCLE;
-                mSubscriber = new ProgressSubscriber(null, mContext, false, ApiType.flushViewLogTime, null);
+                mSubscriber = new ProgressSubscriber(this, mContext, false, ApiType.flushViewLogTime, null);
                 DataLoader.getInstance(mContext).flushViewLogTime(mSubscriber, mType);
                 MomentActivity.startTagActivity((Activity) mContext, 1, mPersonInfo.userinfo.name);
                 break;

@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import net.brisarex.Configs;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.adapter.MyBaseAdapter;
 import net.dalretec.parents.homework_module.bean.HomeworkListItem;
 import net.dalretec.parents.homework_module.bean.HomeworkParentsListItem;
 
 /**
- * Serves two lists from one adapter; Configs.TeacherClient picks which list getView and getCount
+ * Serves two lists from one adapter; the account type (teacher or parent) picks which list getView and getCount
  * read, and the two must agree.
  */
 public class HomeworkAdapter extends MyBaseAdapter {
@@ -72,7 +72,7 @@ public class HomeworkAdapter extends MyBaseAdapter {
         }
         // Every field is set on both branches because a recycled row still shows the previous
         // item's values.
-        if (Configs.TeacherClient) {
+        if (KindergartenApplication.getInstance().isTeacher()) {
             HomeworkListItem.DataListBean item = items.get(position);
             holder.mTvDate.setText(item.getCreate_time());
             holder.mTvTitle.setText(item.getName());
@@ -101,7 +101,7 @@ public class HomeworkAdapter extends MyBaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty, so the adapter shows no rows until a list is set.
-        if (Configs.TeacherClient) {
+        if (KindergartenApplication.getInstance().isTeacher()) {
             return items == null ? 0 : items.size();
         } else {
             return p_items == null ? 0 : p_items.size();

@@ -295,8 +295,8 @@ public class GrowUpFragment extends BaseFragment implements SubscriberOnNextList
                     mChangeStatusDialog.cancel();
                     break;
                 case R.id.rl_family:
-                    // Only the family option sends a change, always with status 0.
-                    changeGrowUpStatus(item.getId(), 0);
+                    // The family option turns family-only on or off: 0 family only, 1 open to the class.
+                    changeGrowUpStatus(item.getId(), item.getPublic_flag() == 1 ? 0 : 1);
                     break;
             }
         });

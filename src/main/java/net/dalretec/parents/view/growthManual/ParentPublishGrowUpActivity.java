@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -105,6 +106,8 @@ public class ParentPublishGrowUpActivity extends UpLoadingImgAndVedioActivity {
         // afterwards.
         setImgMaxSize(30);
         initEdit();
+        // 发布范围：班级或家庭，选择结果在 onActivityResult 里显示
+        findViewById(R.id.tv_publish_authority).setOnClickListener(v -> GrowUpSelectAuthorityActivity.StartAct(this));
     }
 
     @Override
@@ -257,8 +260,8 @@ public class ParentPublishGrowUpActivity extends UpLoadingImgAndVedioActivity {
             }else {
                 return;
             }
-            // textShow is computed but not used.
             String textShow = mPublishFlag == 1 ? getString(R.string.show_in_the_class_album) :getString(R.string.show_in_the_grow_up) ;
+            ((TextView) findViewById(R.id.tv_publish_authority)).setText(textShow);
         }
     }
 

@@ -16,15 +16,15 @@ import net.ellazo.bean.ApiResult;
 import net.ellazo.subscribers.ProgressSubscriber;
 import net.ellazo.subscribers.SubscriberOnNextListener;
 import net.draberex.NavigationBarActivity;
-import net.brisarex.Configs;
 import net.brisarex.DataLoader;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.adapter.growthManual.StudentGrowthRecordAdapter;
 import net.dalretec.parents.bean.growthManual.StudentLifeCycleList;
 import net.utils.ToastUtils;
 
 /**
- * Paged list of growth records for one student; where a row click leads depends on the client type
+ * Paged list of growth records for one student; where a row click leads depends on the account type
  * and on who has already answered.
  */
 public class StudentGrowthRecordActivity extends NavigationBarActivity implements SubscriberOnNextListener {
@@ -85,7 +85,7 @@ public class StudentGrowthRecordActivity extends NavigationBarActivity implement
         // Positions index mStudentList directly, which assumes the list view has no header row.
         mSwipeView.getListView().setOnItemClickListener((parent, view, position, id) -> {
             StudentLifeCycleList.StdentLifeCycleEntity item = mStudentList.get(position);
-            if (Configs.TeacherClient) {
+            if (KindergartenApplication.getInstance().isTeacher()) {
                 //如果老师入口，老师已答为1，跳到详情页，
                 //   否则跳到答题页
                 if (item.getIsTeacherAnswer() == 1) {

@@ -22,9 +22,9 @@ import com.prirario.widget.StaticGridView;
 import java.util.ArrayList;
 
 import net.draberex.BaseActivity;
-import net.brisarex.Configs;
 import net.brisarex.DefineTypeHandler;
 import net.brisarex.SharedPreferenceHandler;
+import net.dalretec.parents.KindergartenApplication;
 import net.dalretec.parents.R;
 import net.dalretec.parents.adapter.home.CampusModuleAdapter;
 import net.dalretec.parents.bean.account.AppUserInfo;
@@ -202,7 +202,7 @@ public class CampusHeaderView extends FrameLayout {
                             // "czda" is matched with case; "zxkc" below is matched ignoring case.
                             // Any other link, including an empty one, opens the employment page.
                             if (!TextUtils.isEmpty(bean.link) && bean.link.equals("czda")) {//成长册
-                                if (Configs.TeacherClient) { //老师
+                                if (KindergartenApplication.getInstance().isTeacher()) { //老师
                                     GrowthRecordActivity.startTargetActivity(mContext);
                                 } else {  //家长
                                     // The parent branch reads the student and class ids from the

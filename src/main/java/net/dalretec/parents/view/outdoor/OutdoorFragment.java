@@ -53,6 +53,8 @@ public class OutdoorFragment extends BaseFragment implements SubscriberOnNextLis
 
     @Override
     public void initView() {
+        mSwipeView = mMainLayout.findViewById(R.id.swipeView);
+        mTvNodata = mMainLayout.findViewById(R.id.tv_nodata);
 
         mUserInfo = DataLoader.getInstance(mContext).getLoginInfo();
         // Login is captured once here; mUserInfo is not read again on resume, so a later login is

@@ -60,9 +60,7 @@ public class TodayFoodFragment extends BaseFragment implements SubscriberOnNextL
             isReMoreLoading = false;
             loadListData();
         });
-        // Indexes mListData, which holds only the last page, so after a load-more the positions
-        // can point past it or to the wrong item.
-        mSvTodayFood.getListView().setOnItemClickListener((parent, view, position, id) -> TodayFoodDetailActivity.StartAct(mContext, mListData.get(position).getId()));
+        mSvTodayFood.getListView().setOnItemClickListener((parent, view, position, id) -> TodayFoodDetailActivity.StartAct(mContext, mAdapter.getItem(position).getId()));
         mSvTodayFood.setOnReLoadListener(() -> {
             mPageNo++;
             isReMoreLoading = true;

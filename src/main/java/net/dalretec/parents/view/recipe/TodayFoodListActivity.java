@@ -65,7 +65,7 @@ public class TodayFoodListActivity extends NavigationBarActivity implements Subs
             loadListData();
         });
         mSvTodayFood.getListView().setOnItemClickListener((parent, view, position, id) ->
-                TodayFoodDetailActivity.StartAct(mContext, mListData.get(position).getId()));
+                TodayFoodDetailActivity.StartAct(mContext, mAdapter.getItem(position).getId()));
         mSvTodayFood.setOnReLoadListener(() -> {
             mPageNo++;
             isReMoreLoading = true;

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.TimePickerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.Utils;
-import com.prirario.module.photoalbum.Bimp;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -134,7 +133,7 @@ public class UploadFoodImgActivity extends UpLoadingImgActivity {
                 // date is detected by comparing the label with the placeholder string, so the
                 // label must never be set to that same text.
                 if (Utils.isTextEmpty(mEtContent.getText().toString()) &&
-                        (Bimp.drr == null || Bimp.drr.size() == 0)) {
+                        waitPhotos.size() == 0) {
                     Toast.makeText(mContext, R.string.comment_not_null, Toast.LENGTH_SHORT).show();
                 } else if (mTvSupplyTime.getText().toString().equals(mContext.getString(R.string.select_supply_food_date))) {//判断是否选择了时间
                     Toast.makeText(mContext, R.string.select_supply_food_date, Toast.LENGTH_SHORT).show();
