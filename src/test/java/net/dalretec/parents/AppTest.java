@@ -5,12 +5,15 @@ import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import net.brisarex.DataLoader;
 import net.brisarex.SharedPreferenceHandler;
 import net.dalretec.parents.frame_module.login.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,10 +39,11 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
-        // the app's singletons outlive one test in Robolectric's class loader: each test starts afresh
-        Field loader = DataLoader.class.getDeclaredField("dataLoader");
-        loader.setAccessible(true);
-        loader.set(null, null);
+        // the app's and its libraries' singletons outlive one test in Robolectric's class loader: each
+        // test starts afresh
+        reset(DataLoader.class, "dataLoader", null);
+        reset(EventBus.class, "defaultInstance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         // a user touches the screen: views keep no focus of their own, as on a phone
@@ -48,6 +52,12 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+    }
+
+    private static void reset(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After

@@ -20,6 +20,7 @@ import net.dalretec.parents.view.AddressListActivity;
 import net.dalretec.parents.view.outdoor.FindFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "h2000dp")
 public class HomeTest extends AppTest {
 
     private static Fragment shownTab(Activity home) {
@@ -82,7 +84,7 @@ public class HomeTest extends AppTest {
         while (!"txl".equals(backend.data.getAsJsonObject("modules").getAsJsonArray("teacher").get(txl).getAsJsonObject().get("link").getAsString())) {
             txl++;
         }
-        Activity shown = click(home, grid.getAdapter().getView(txl, null, grid));
+        Activity shown = click(home, grid.getChildAt(txl - grid.getFirstVisiblePosition()));
         assertTrue(shown.getClass().getName(), shown instanceof AddressListActivity);
     }
 
