@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Random;
 
 public class AccountApi {
@@ -297,8 +299,8 @@ public class AccountApi {
     }
 
     /** A parent's children: those whose parentId is the account, then those bound later (guardians). */
-    private static java.util.List<JsonObject> children(Backend backend, JsonObject user) {
-        java.util.List<JsonObject> children = new java.util.ArrayList<>();
+    private static List<JsonObject> children(Backend backend, JsonObject user) {
+        List<JsonObject> children = new ArrayList<>();
         String userId = user.get("userId").getAsString();
         for (JsonElement e : backend.data.getAsJsonArray("students")) {
             if (userId.equals(value(e.getAsJsonObject(), "parentId"))) {

@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class CampusApi {
 
     static void register(Backend backend) {
@@ -152,8 +155,8 @@ class CampusApi {
     }
 
     /** A school's news (all schools' when schoolId is null), in the seed's order: newest first. */
-    private static java.util.List<JsonObject> news(Backend backend, String schoolId) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+    private static List<JsonObject> news(Backend backend, String schoolId) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : backend.data.getAsJsonArray("news")) {
             if (schoolId == null || schoolId.equals(e.getAsJsonObject().get("school_id").getAsString())) {
                 list.add(e.getAsJsonObject());

@@ -77,7 +77,11 @@ public class AccountTest extends AppTest {
     /** Waits (for real: pictures load and shares run on threads of their own) until the condition holds. */
     private static boolean waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             Driver.idle(100);
         }
         return condition.getAsBoolean();
@@ -211,7 +215,7 @@ public class AccountTest extends AppTest {
         click(reset, R.id.tv_commit);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
-        assertEquals(Backend.md5(Backend.md5("newpass99")), Backend.md5(account(PARENT).get("passwordMd5").getAsString()));
+        assertTrue(Backend.md5("newpass99").equalsIgnoreCase(account(PARENT).get("passwordMd5").getAsString()));
     }
 
     @Test

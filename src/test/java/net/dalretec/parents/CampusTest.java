@@ -3,7 +3,6 @@ package net.dalretec.parents;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,7 +56,11 @@ public class CampusTest extends AppTest {
     /** Waits (for real: pictures load and shares run on threads of their own) until the condition holds. */
     private static boolean waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             Driver.idle(100);
         }
         return condition.getAsBoolean();

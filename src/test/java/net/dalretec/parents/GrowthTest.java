@@ -31,8 +31,8 @@ import net.dalretec.parents.view.growthManual.StudentGrowUpActivity;
 import net.dalretec.parents.view.growthManual.StudentGrowthRecordActivity;
 import net.dalretec.parents.view.growthManual.TeacherGrowthRecordActivity;
 import net.dalretec.parents.view.growthManual.TeacherListClassStudentActivity;
+import net.dalretec.parents.view.growthManual.TransportImgActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +46,6 @@ import static net.dalretec.parents.MedicineTest.await;
 import static net.dalretec.parents.MedicineTest.module;
 import static net.dalretec.parents.MedicineTest.pickPictures;
 import static net.dalretec.parents.MedicineTest.putPictures;
-import static net.dalretec.parents.MedicineTest.signIn;
 import static net.dalretec.parents.MedicineTest.tap;
 import static net.dalretec.parents.MedicineTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -56,11 +55,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GrowthTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        MedicineTest.forgetEarlierScreens();
-    }
 
     @Test
     public void theGrowthTabShowsTheChildsRecords_andTheParentsOwnPostIsOpenedToTheClassThenDeleted() {
@@ -121,9 +115,31 @@ public class GrowthTest extends AppTest {
     }
 
     @Test
+    public void aParentTakesAPictureOfTheClassAlbumIntoAGrowthRecord() {
+        Activity album = module(login(PARENT, PARENT_PASSWORD), "班级相册");
+        Activity aboutMe = click(album, R.id.rl_about_me);
+        Activity transport = click(aboutMe, R.id.btn_transport_grown);
+        assertTrue(transport instanceof TransportImgActivity);
+        click(transport, R.id.tv_select_count);
+        assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
+        RecyclerView pictures = transport.findViewById(R.id.rv_img);
+        click(transport, pictures.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("确定1/2", ((TextView) transport.findViewById(R.id.tv_select_count)).getText().toString());
+
+        Activity publish = click(transport, R.id.tv_select_count);
+        assertTrue(publish instanceof ParentPublishGrowUpActivity);
+        type(publish, R.id.et_content, "手工课的风筝");
+        click(publish, R.id.fl_person_img);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.data.getAsJsonArray("growUps").get(2).getAsJsonObject();
+        assertEquals("手工课的风筝", saved.get("content").getAsString());
+        assertEquals(backend.data.getAsJsonArray("albums").get(0).getAsJsonObject().getAsJsonArray("pics").get(0), saved.getAsJsonArray("pics").get(0));
+    }
+
+    @Test
     public void theTeacherCommentsOnOneChildWithAPicture_eachPartCheckedFirst_andItShowsInTheChildsHistory() throws Exception {
         putPictures(1);
-        Activity manual = module(signIn(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         assertTrue(manual instanceof GrowthManualActivity);
         View children = page(manual, 0);
         assertTrue(Driver.texts(children).contains(manual.getString(R.string.manual_no_data_title)));
@@ -155,7 +171,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void theCommentHistoryLeadsToTheChildsHistory_whereACommentIsDeleted() {
-        Activity manual = module(signIn(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         ((ViewPager) manual.findViewById(R.id.vp_growth_manual)).setCurrentItem(1);
         Driver.idle(1000);
         View comments = page(manual, 1);
@@ -175,7 +191,7 @@ public class GrowthTest extends AppTest {
     @Test
     public void theCommentNotesHeaderShowsOverAListWithoutComments_andStaysClosedOnceClosed() {
         backend.data.getAsJsonArray("growUps").remove(0);
-        Activity manual = module(signIn(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         View header = withText(page(manual, 0), manual.getString(R.string.student_comment_notes));
         assertTrue(header != null);
         ((View) header.getParent()).findViewById(R.id.iv_close).performClick();
@@ -185,7 +201,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void theTeacherSeesTheClassRecords_theChildrenOfOne_andAFilledRecordsDetail() {
-        Activity records = module(signIn(TEACHER, TEACHER_PASSWORD), "成长档案");
+        Activity records = module(login(TEACHER, TEACHER_PASSWORD), "成长档案");
         assertTrue(records instanceof TeacherGrowthRecordActivity);
         List<String> texts = Driver.texts(records.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("教师已填：1/2") && texts.contains("家长已填：0/2"));
@@ -207,7 +223,7 @@ public class GrowthTest extends AppTest {
         JsonObject link = JsonParser.parseString("{\"icon\": \"{base}/files/info-czda.png\", \"info_id\": \"\", \"link\": \"czda\","
                 + " \"name\": \"成长档案\", \"type\": \"app\"}").getAsJsonObject();
         backend.data.getAsJsonObject("campusHome").getAsJsonArray("information").add(link);
-        Activity home = signIn(TEACHER, TEACHER_PASSWORD);
+        Activity home = login(TEACHER, TEACHER_PASSWORD);
         ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4).performClick();
         Driver.idle(1000);
         Activity classRecords = MedicineTest.clickText(home, "成长档案");
@@ -223,7 +239,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void aParentAnswersTheWeeksQuestions_eachCheckedBeforeTheNext_andSeesTheAnswersInTheRecord() {
-        Activity records = module(signIn(PARENT, PARENT_PASSWORD), "成长档案");
+        Activity records = module(login(PARENT, PARENT_PASSWORD), "成长档案");
         assertTrue(records instanceof StudentGrowthRecordActivity);
         Activity questions = clickRow(records, ((SwipeView) records.findViewById(R.id.rv_student_record)).getListView(), "第一周 入园适应");
         assertTrue(questions instanceof FileInvestigationActivity);
@@ -256,7 +272,7 @@ public class GrowthTest extends AppTest {
 
     /** The parent's home, on its growth tab. */
     private Activity growthTab() {
-        Activity home = signIn(PARENT, PARENT_PASSWORD);
+        Activity home = login(PARENT, PARENT_PASSWORD);
         ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(1).performClick();
         Driver.idle(1500);
         return home;

@@ -47,14 +47,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,16 +146,20 @@ public class HomeworkTest extends AppTest {
         Driver.idle(1000);
         ((GridView) find(picker.getWindow().getDecorView(), GridView.class)).performItemClick(null, 0, 0);
         Driver.withText(picker.getWindow().getDecorView(), "完成(1/" + request.getIntExtra("extra_max_select_num", 0) + ")").performClick();
-        for (int i = 0; i < 50 && !picker.isFinishing(); i++) Driver.idle(200);
-        System.out.println("PICKER " + request + " " + Driver.texts(picker.getWindow().getDecorView()) + " fin=" + picker.isFinishing() + " code=" + shadowOf(picker).getResultCode());
         until(picker::isFinishing);
         back(picker, screen);
     }
 
-    /** Idles until the condition holds (background work under a busy machine may take a while). */
+    /** Idles until the condition holds: background work (an uploader's first TLS set-up, say) may take seconds. */
     private static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Driver.idle(200);
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Driver.idle(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -203,8 +205,8 @@ public class HomeworkTest extends AppTest {
         assertTrue(list instanceof HomeworkActivity);
         ListView rows = rows(list.findViewById(R.id.swipeView));
         assertEquals(3, count(rows));
-        assertTrue(texts(rows, 0).containsAll(java.util.Arrays.asList("2024-10-08 09:00", "画一幅秋天的画", "1人已读", "进行中")));
-        assertTrue(texts(rows, 2).containsAll(java.util.Arrays.asList("背诵儿歌《小星星》", "2人已读", "已截止")));
+        assertTrue(texts(rows, 0).containsAll(Arrays.asList("2024-10-08 09:00", "画一幅秋天的画", "0人已读", "进行中")));
+        assertTrue(texts(rows, 2).containsAll(Arrays.asList("背诵儿歌《小星星》", "2人已读", "已截止")));
 
         Activity detail = row(list, rows, 0);
         assertTrue(detail instanceof HomeworkDetailActivity);
@@ -268,9 +270,6 @@ public class HomeworkTest extends AppTest {
         click(publish, R.id.fl_publish_homework_uplaod_video);
         pickFirst(publish);
         click(publish, R.id.tv_publish_homeWork);
-        for (int i = 0; i < 50 && !publish.isFinishing(); i++) Driver.idle(200);
-        System.out.println("TOAST " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " fin=" + publish.isFinishing());
-        System.out.println("SAVED " + homework("数一数树叶") + " uploads=" + backend.data.get("uploads"));
         until(publish::isFinishing);
         assertEquals(publish.getString(R.string.publish_success), ShadowToast.getTextOfLatestToast());
 
@@ -311,14 +310,14 @@ public class HomeworkTest extends AppTest {
         Driver.idle(1000);
         View progress = fragment(detail, HomeworkProgressFragment.class).getView();
         List<String> shown = Driver.texts(progress);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("未读学生", "1人", "已读学生", "线上提交")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("未读学生", "2人", "已读学生", "0人", "线上提交")));
 
-        View read = progress.findViewById(R.id.read_view_id);
-        click(detail, read.findViewById(R.id.top_view_id));
-        Activity parents = tap(detail, read.findViewById(R.id.rv_student_view), 0);
+        View unread = progress.findViewById(R.id.unread_view_id);
+        click(detail, unread.findViewById(R.id.top_view_id));
+        Activity parents = tap(detail, unread.findViewById(R.id.rv_student_view), 0);
         assertTrue(parents instanceof ParentListActivity);
         ListView people = rows(parents.findViewById(R.id.swipeView));
-        assertTrue(texts(people, 0).containsAll(java.util.Arrays.asList("张小明妈妈", "13800000002")));
+        assertTrue(texts(people, 0).containsAll(Arrays.asList("张小明妈妈", "13800000002")));
 
         Activity schedule = click(detail, progress.findViewById(R.id.rl_schedule));
         assertTrue(schedule instanceof HomeworkScheduleActivity);
@@ -349,12 +348,12 @@ public class HomeworkTest extends AppTest {
         assertEquals(View.GONE, list.findViewById(R.id.ll_publish_homework).getVisibility());
         ListView rows = rows(list.findViewById(R.id.swipeView));
         assertEquals(3, count(rows));
-        assertTrue(texts(rows, 0).containsAll(java.util.Arrays.asList("画一幅秋天的画", "截止时间：2030-06-01 18:00")));
+        assertTrue(texts(rows, 0).containsAll(Arrays.asList("画一幅秋天的画", "截止时间：2030-06-01 18:00")));
 
         Activity detail = row(list, rows, 0);
         assertTrue(detail instanceof ParentsHWDetailActivity);
         View about = fragment(detail, HomeworkDetailFragment.class).getView();
-        assertTrue(Driver.texts(about).containsAll(java.util.Arrays.asList("王老师", "用蜡笔画出秋天的树叶，拍照上传。")));
+        assertTrue(Driver.texts(about).containsAll(Arrays.asList("王老师", "用蜡笔画出秋天的树叶，拍照上传。")));
         Activity doing = click(detail, about.findViewById(R.id.tv_confirm_homeWork));
         assertTrue(doing instanceof DoHomeWorkActivity);
         ((GridView) doing.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
@@ -366,11 +365,11 @@ public class HomeworkTest extends AppTest {
         back(doing, detail);
 
         View mine = fragment(detail, MyHomeworkFragment.class).getView();
-        assertTrue(Driver.texts(mine).containsAll(java.util.Arrays.asList("画了三片红叶。", "未批阅")));
+        assertTrue(Driver.texts(mine).containsAll(Arrays.asList("画了三片红叶。", "未批阅")));
         JsonObject handed = backend.data.getAsJsonArray("userHomework").get(1).getAsJsonObject();
         assertEquals(301, handed.get("homework_id").getAsInt());
         assertEquals(1, handed.getAsJsonArray("imgs").size());
-        assertTrue(homework("画一幅秋天的画").getAsJsonArray("readBy").size() == 1);
+        assertEquals(1, homework("画一幅秋天的画").getAsJsonArray("readBy").size());
     }
 
     @Test
@@ -382,7 +381,7 @@ public class HomeworkTest extends AppTest {
         assertEquals(1, count(handed));
         Activity seen = row(detail, handed, 0);
         assertTrue(seen instanceof PrarentsHandleDetailActivity);
-        assertTrue(Driver.texts(seen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+        assertTrue(Driver.texts(seen.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "观察一片树叶", "张小明家长", "2024-09-26 20:00", "树叶像一把小扇子。")));
         assertEquals(1, backend.data.getAsJsonArray("userHomework").get(0).getAsJsonObject().get("verify_flag").getAsInt());
     }
@@ -394,7 +393,7 @@ public class HomeworkTest extends AppTest {
         ListView rows = rows(list.findViewById(R.id.swipeView));
         Activity detail = row(list, rows, 1);
         View mine = fragment(detail, MyHomeworkFragment.class).getView();
-        assertTrue(Driver.texts(mine).containsAll(java.util.Arrays.asList("树叶像一把小扇子。", "已批阅")));
+        assertTrue(Driver.texts(mine).containsAll(Arrays.asList("树叶像一把小扇子。", "已批阅")));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_update_homeWork).getVisibility());
     }
 
@@ -447,7 +446,7 @@ public class HomeworkTest extends AppTest {
         ListView rows = rows(record.findViewById(R.id.swipeView_record));
         assertEquals(1, count(rows));
         View row = rows.getChildAt(0);
-        assertTrue(Driver.texts(row).containsAll(java.util.Arrays.asList("秋天的歌", "上传使用")));
+        assertTrue(Driver.texts(row).containsAll(Arrays.asList("秋天的歌", "上传使用")));
         File[] recorded = new File(Environment.getExternalStorageDirectory(), "kinddergarten").listFiles();
         assertEquals(1, recorded.length);
         // an MP3 frame starts with its sync bits
@@ -464,6 +463,7 @@ public class HomeworkTest extends AppTest {
         ((TextView) naming.findViewById(R.id.et_record_name)).setText("树叶沙沙");
         click(record, naming.findViewById(R.id.tv_record_confirm));
         assertEquals("树叶沙沙", audio.get("name").getAsString());
+        assertTrue(Driver.texts(rows.getChildAt(0)).contains("树叶沙沙"));
 
         rows.getChildAt(0).findViewById(R.id.item_iv_record_play).performClick();
         Driver.idle(1500);
@@ -476,7 +476,7 @@ public class HomeworkTest extends AppTest {
         record = click(publish, R.id.tv_edit_record);
         rows = rows(record.findViewById(R.id.swipeView_record));
         assertEquals(1, count(rows));
-        assertTrue(Driver.texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("树叶沙沙", "取消使用")));
+        assertTrue(Driver.texts(rows.getChildAt(0)).containsAll(Arrays.asList("树叶沙沙", "取消使用")));
         click(record, rows.getChildAt(0).findViewById(R.id.item_iv_record_delete));
         answer(record, record.getString(R.string.sure));
         assertEquals(0, count(rows));

@@ -16,31 +16,23 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.brisarex.SharedPreferenceHandler;
-import net.dalretec.parents.frame_module.login.LoginActivity;
 import net.dalretec.parents.view.medicine_feeding.AddMedicineActivity;
 import net.dalretec.parents.view.medicine_feeding.DoingMedicineFeedingActivity;
 import net.dalretec.parents.view.medicine_feeding.FeetStudentListActivity;
 import net.dalretec.parents.view.medicine_feeding.FeetSystemActivity;
 import net.dalretec.parents.view.medicine_feeding.MedicineFeedingActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 
 import backend.Backend;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,27 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MedicineTest extends AppTest {
 
-    @Before
-    public void freshEventBus() throws Exception {
-        forgetEarlierScreens();
-    }
-
-    /**
-     * The screens of earlier tests stay subscribed to the app's static EventBus, and a ButterKnife click whose
-     * screen closed at once leaves every later ButterKnife click off: a test starts with neither.
-     */
-    static void forgetEarlierScreens() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
-
     @Test
     public void theTermsShowUntilAgreed_thenTheParentGetsTheChildsOwnRecord() {
-        Activity home = signIn(PARENT, PARENT_PASSWORD);
+        Activity home = login(PARENT, PARENT_PASSWORD);
         Activity terms = module(home, "药品喂服");
         assertTrue(terms instanceof FeetSystemActivity);
 
@@ -208,7 +182,7 @@ public class MedicineTest extends AppTest {
 
     /** The teacher: terms agreed, the students to feed today, the child's request, its feeding screen. */
     private Activity feeding() {
-        Activity list = click(module(signIn(TEACHER, TEACHER_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
+        Activity list = click(module(login(TEACHER, TEACHER_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(list instanceof FeetStudentListActivity);
         ViewPager pager = list.findViewById(R.id.vp_feet_student_list_container);
         View toFeed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
@@ -234,7 +208,7 @@ public class MedicineTest extends AppTest {
 
     /** The parent's record of the child, terms agreed. */
     private Activity records(String phone, String password) {
-        Activity record = click(module(signIn(phone, password), "药品喂服"), R.id.btn_feet_system_agree);
+        Activity record = click(module(login(phone, password), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(record instanceof MedicineFeedingActivity);
         return record;
     }
@@ -347,25 +321,6 @@ public class MedicineTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Signed in from the start; a first start in a cold test run may take a little longer to reach the login screen. */
-    static Activity signIn(String phone, String password) {
-        SharedPreferenceHandler.saveUserGuideShow(RuntimeEnvironment.getApplication(), false);
-        Activity login = Driver.settle(Driver.launch(Driver.launcherIntent()), 5000);
-        for (int i = 0; i < 5 && !(login instanceof LoginActivity); i++) {
-            login = Driver.settle(login, 5000);
-        }
-        type(login, R.id.et_username, phone);
-        type(login, R.id.et_pwd, password);
-        Activity home = click(login, R.id.btn_login);
-        for (int i = 0; i < 5 && home instanceof LoginActivity; i++) {
-            home = Driver.settle(home, 5000);
-        }
-        if (home.findViewById(R.id.tab_bar_view) == null) {
-            throw new AssertionError("signed in to " + home.getClass().getName() + Driver.texts(home.getWindow().getDecorView()) + ShadowToast.getTextOfLatestToast());
-        }
-        return home;
     }
 
     /** The home screen's module grid: taps the cell of the module named. */

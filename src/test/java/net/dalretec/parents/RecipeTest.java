@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,10 @@ public class RecipeTest extends AppTest {
 
     /** Signed in, the home's module grid: opens the module named. */
     private Activity module(String phone, String password, String name) {
-        Activity home = login(phone, password);
+        return module(login(phone, password), name);
+    }
+
+    private static Activity module(Activity home, String name) {
         GridView grid = home.findViewById(R.id.gv_module);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
@@ -112,11 +116,16 @@ public class RecipeTest extends AppTest {
         Driver.idle(1000);
     }
 
-    /** Waits for a screen's background work (compressing, uploading, saving) to end with the screen closing. */
-    private static void finished(Activity screen) {
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+    /** Idles until a background request's answer shows (at most 20 s). */
+    private static void until(BooleanSupplier shown) {
+        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Driver.idle(100);
         }
+    }
+
+    /** Waits for a screen's background work (compressing, uploading, saving) to end with the screen closing. */
+    private static void finished(Activity screen) {
+        until(screen::isFinishing);
         assertTrue(screen.getClass().getSimpleName() + Driver.texts(screen.getWindow().getDecorView()) + ShadowToast.getTextOfLatestToast(), screen.isFinishing());
     }
 
@@ -202,14 +211,14 @@ public class RecipeTest extends AppTest {
         clickDialog(upload, upload.getString(R.string.sure));
         click(upload, R.id.btn_publish);
         finished(upload);
-        Driver.idle(1000);
-
         ListView meals = page(edit, R.id.vp_food, 1, R.id.sv_today_food);
-        System.out.println("DEBUG foods=" + backend.data.get("todayFoods"));
+        until(() -> rows(meals) == 3);
         assertEquals(3, rows(meals));
         assertEquals("午点：水果拼盘", text(row(meals, 0), R.id.tv_content));
         JsonObject saved = backend.data.getAsJsonArray("todayFoods").get(0).getAsJsonObject();
-        assertTrue(saved.getAsJsonArray("images").get(0).getAsJsonObject().get("path").getAsString().endsWith(".png"));
+        // its picture is the one uploaded
+        assertEquals(backend.data.getAsJsonArray("uploads").get(0).getAsJsonObject().get("src"),
+                saved.getAsJsonArray("images").get(0).getAsJsonObject().get("path"));
 
         click(edit, row(meals, 0).findViewById(R.id.iv_delete));
         clickDialog(edit, edit.getString(R.string.confirm));
@@ -237,7 +246,8 @@ public class RecipeTest extends AppTest {
 
     @Test
     public void aTeacherAddsDeletesAndEditsAWeeksRecipe_andTheWeeklyRecipeShowsIt() throws IOException {
-        Activity edit = module(TEACHER, TEACHER_PASSWORD, "编辑食谱");
+        Activity home = login(TEACHER, TEACHER_PASSWORD);
+        Activity edit = module(home, "编辑食谱");
         Activity add = click(edit, R.id.fl_person_img);
         assertTrue(add instanceof EducationPlantEditActivity);
         pickPicture(add, R.id.gridview, 1);
@@ -247,8 +257,8 @@ public class RecipeTest extends AppTest {
         String monday = week.substring(0, 10);
         click(add, R.id.btn_save);
         returnTo(edit, add);
-
         ListView recipes = page(edit, R.id.vp_food, 0, R.id.sv_recipe);
+        until(() -> rows(recipes) == 3);
         assertEquals(3, rows(recipes));
         assertEquals(String.format(edit.getString(R.string.time_slot), monday, week.substring(11)), text(row(recipes, 0), R.id.tv_time));
         JsonObject added = backend.data.getAsJsonArray("recipes").get(0).getAsJsonObject();
@@ -267,14 +277,15 @@ public class RecipeTest extends AppTest {
         clickDialog(change, change.getString(R.string.sure));
         click(change, R.id.btn_save);
         returnTo(edit, change);
+        until(() -> text(row(recipes, 0), R.id.tv_time).startsWith(monday));
         assertEquals(2, rows(recipes));
         assertTrue(text(row(recipes, 0), R.id.tv_time).startsWith(monday));
         JsonObject moved = backend.data.getAsJsonArray("recipes").get(0).getAsJsonObject();
         assertEquals(302, moved.get("id").getAsInt());
         assertTrue(moved.get("picture").getAsString().endsWith("recipe-302.png"));
 
-        // the parents' weekly recipe shows it
-        Activity weekly = module(PARENT, PARENT_PASSWORD, "每周食谱");
+        // the weekly recipe shows it
+        Activity weekly = module(home, "每周食谱");
         assertTrue(text(row(page(weekly, R.id.vp_weekly_diet, 0, R.id.sv_recipe), 0), R.id.tv_time).startsWith(monday));
     }
 

@@ -36,6 +36,7 @@ import net.draberex.NavigationBarActivity;
 import net.brisarex.DataLoader;
 import net.brisarex.SharedPreferenceHandler;
 import net.dalretec.parents.R;
+import net.dalretec.parents.bean.BaseBean;
 import net.dalretec.parents.bean.UploadFile;
 import net.dalretec.parents.bean.account.AppUserInfo;
 import net.dalretec.parents.bean.account.LoginParams;
@@ -443,7 +444,7 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
                 showErrorToast(error);
             }
         }, mContext, false, ApiType.homeworkAudioDelete, null);
-        DataLoader.getInstance(mContext).homeworkAudioEdit(progressSubscriber, recordItem.getId(), name, null);
+        DataLoader.getInstance(mContext).homeworkAudioEdit(progressSubscriber, recordItem.getId(), name, BaseBean.class);
     }
 
     /**
