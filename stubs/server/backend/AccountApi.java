@@ -36,7 +36,11 @@ public class AccountApi {
             JsonObject user = call.user();
             JsonObject personal = new JsonObject();
             personal.add("userinfo", userInfo(backend, user));
-            personal.add("dataInfo", new JsonObject());
+            JsonObject dataInfo = new JsonObject();
+            dataInfo.add("homework", HomeworkApi.latest(backend, user));
+            dataInfo.add("album", AlbumApi.personalAlbum(backend, user));
+            dataInfo.add("community_update", MomentApi.latestCommunity(backend, user));
+            personal.add("dataInfo", dataInfo);
             personal.add("module", backend.data.getAsJsonObject("modules").get(user.get("role").getAsString()));
             return personal;
         });

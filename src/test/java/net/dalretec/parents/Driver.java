@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import rx.Subscription;
 
@@ -46,11 +47,21 @@ public class Driver {
     public static void idle(long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the app's own background work (files, pictures) runs in real time meanwhile
+            sleep(20);
             // the app's backend calls run on other threads and answer on the main thread: wait for them
             for (int i = 0; i < 1000 && pendingCalls() > 0; i++) {
                 sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+    }
+
+    /** Idles until the app's own background work (files, the picker's scan) is done, for at most a few seconds. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(100);
+            sleep(50);
         }
     }
 

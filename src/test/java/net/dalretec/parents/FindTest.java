@@ -35,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,27 @@ public class FindTest extends AppTest {
         ((TabBarView) find.getView().findViewById(R.id.tbv_find)).getItem(page).performClick();
         Driver.idle(1000);
         ViewPager pager = find.getView().findViewById(R.id.vp_find);
-        return (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        until(() -> rows(list(shown)) > 0);
+        return shown;
+    }
+
+    /** The user scrolls a list to its last row and lets go. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        until(() -> list.getLastVisiblePosition() == list.getCount() - 1 && !((SwipeView) list.getParent()).isRefreshing());
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Idles until a background request's answer shows (at most 20 s). */
+    private static void until(BooleanSupplier shown) {
+        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Driver.idle(100);
+        }
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static ListView list(Fragment page) {
@@ -78,7 +99,7 @@ public class FindTest extends AppTest {
     public void theParentingStoriesListOnTheFindTab_andOneOpensItsDetail() {
         Fragment stories = findPage(PARENT, PARENT_PASSWORD, 0);
         ListView list = list(stories);
-        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(2, rows(list));
         assertTrue(Driver.texts(row(list, 1)).contains("幼儿挑食怎么办"));
 
         Activity detail = clickRow(stories.getActivity(), list, 0);
@@ -98,14 +119,12 @@ public class FindTest extends AppTest {
             articles.add(article);
         }
         ListView list = list(findPage(PARENT, PARENT_PASSWORD, 0));
-        assertEquals(20, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(20, rows(list));
 
         // the user scrolls to the last row and lets go
-        list.setSelection(list.getCount() - 1);
-        Driver.idle(100);
-        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Driver.idle(1000);
-        assertEquals(25, list.getAdapter().getCount() - list.getFooterViewsCount());
+        scrollToEnd(list);
+        until(() -> rows(list) > 20);
+        assertEquals(25, rows(list));
         assertTrue(Driver.texts(row(list, 24)).contains("文章22"));
     }
 
@@ -152,14 +171,17 @@ public class FindTest extends AppTest {
     public void aTodayStoryIsLikedAndCollectedFromItsRow_andTheServerKeepsTheMarks() {
         ListView list = list(findPage(PARENT, PARENT_PASSWORD, 1));
         click((Activity) list.getContext(), row(list, 1).findViewById(R.id.ll_good));
+        until(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.tv_good)).getText().toString()));
         assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_good)).getText().toString());
         JsonObject story = backend.data.getAsJsonArray("stories").get(0).getAsJsonObject();
         assertTrue(story.getAsJsonArray("favorites").contains(new JsonPrimitive("102")));
 
         // the story's other mark: collected by the teacher already, now by this parent too; again undoes it
         click((Activity) list.getContext(), row(list, 1).findViewById(R.id.ll_like));
+        until(() -> "2".equals(((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString()));
         assertEquals("2", ((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString());
         click((Activity) list.getContext(), row(list, 1).findViewById(R.id.ll_like));
+        until(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString()));
         assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString());
     }
 
@@ -168,8 +190,9 @@ public class FindTest extends AppTest {
         ListView list = list(findPage(PARENT, PARENT_PASSWORD, 1));
         Activity albums = click((Activity) list.getContext(), row(list, 0).findViewById(R.id.tv_more_album));
         assertTrue(albums instanceof AlbumListActivity);
-        ListView rows = ((SwipeView) albums.findViewById(R.id.swipeView)).getListView();
-        assertEquals("童话绘本", ((TextView) row(rows, 1).findViewById(R.id.tv_title)).getText().toString());
+        ListView albumRows = ((SwipeView) albums.findViewById(R.id.swipeView)).getListView();
+        until(() -> rows(albumRows) == 2);
+        assertEquals("童话绘本", ((TextView) row(albumRows, 1).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shown(albums).containsAll(Arrays.asList("睡前故事", "更新")));
     }
 

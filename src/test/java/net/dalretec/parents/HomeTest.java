@@ -57,6 +57,8 @@ public class HomeTest extends AppTest {
         assertTrue(Driver.texts(home.getWindow().getDecorView()).contains("张小明"));
         GridView grid = home.findViewById(R.id.gv_module);
         assertEquals(backend.data.getAsJsonObject("modules").getAsJsonArray("parent").size(), grid.getAdapter().getCount());
+        // the newest homework of the child's class heads the page
+        assertTrue(!Driver.texts(home.getWindow().getDecorView()).contains(home.getString(R.string.no_homework_now)));
 
         for (int i = 1; i < 5; i++) {
             tab(home, i);

@@ -26,8 +26,6 @@ import net.dalretec.parents.view.medicine_feeding.FeetSystemActivity;
 import net.dalretec.parents.view.medicine_feeding.MedicineFeedingActivity;
 
 import org.junit.Test;
-
-import backend.Backend;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +38,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +69,7 @@ public class MedicineTest extends AppTest {
     @Test
     public void aParentsRequestsShowByStatus_andOneNotYetFedIsDeleted() {
         JsonObject pending = request("3201", "布洛芬 5ml", 1);
-        Activity record = records(PARENT, PARENT_PASSWORD);
+        Activity record = records();
         assertEquals(View.GONE, record.findViewById(R.id.tv_nodata).getVisibility());
         List<String> texts = rows(record.findViewById(R.id.rv_medicine_feeding));
         // not fed first, then fed
@@ -84,7 +84,7 @@ public class MedicineTest extends AppTest {
     @Test
     public void aRequestFedMeanwhileIsNotDeleted_theServerSaysWhy() {
         JsonObject pending = request("3201", "布洛芬 5ml", 1);
-        Activity record = records(PARENT, PARENT_PASSWORD);
+        Activity record = records();
         pending.addProperty("useDate", String.valueOf(System.currentTimeMillis()));
 
         clickText(record, "删除");
@@ -95,7 +95,7 @@ public class MedicineTest extends AppTest {
     @Test
     public void aParentAsksForMedicineWithTimesMethodAndPicture_andItIsListed() throws Exception {
         putPictures(1);
-        Activity record = records(PARENT, PARENT_PASSWORD);
+        Activity record = records();
         Activity add = click(record, R.id.fl_person_img);
         assertTrue(add instanceof AddMedicineActivity);
 
@@ -125,7 +125,7 @@ public class MedicineTest extends AppTest {
     @Test
     public void eachFieldOfAMedicineIsCheckedBeforeSaving() throws Exception {
         putPictures(1);
-        Activity add = click(records(PARENT, PARENT_PASSWORD), R.id.fl_person_img);
+        Activity add = click(records(), R.id.fl_person_img);
         save(add);
         assertEquals(add.getString(R.string.pls_input_medicine_name), ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_add_medicine_name, "板蓝根");
@@ -180,7 +180,7 @@ public class MedicineTest extends AppTest {
     /** The child's record the teacher came through. */
     private Activity record;
 
-    /** The teacher: terms agreed, the students to feed today, the child's request, its feeding screen. */
+    /** The teacher: terms agreed, the students to feed, the child's request, its feeding screen. */
     private Activity feeding() {
         Activity list = click(module(login(TEACHER, TEACHER_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(list instanceof FeetStudentListActivity);
@@ -207,8 +207,8 @@ public class MedicineTest extends AppTest {
     }
 
     /** The parent's record of the child, terms agreed. */
-    private Activity records(String phone, String password) {
-        Activity record = click(module(login(phone, password), "药品喂服"), R.id.btn_feet_system_agree);
+    private Activity records() {
+        Activity record = click(module(login(PARENT, PARENT_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(record instanceof MedicineFeedingActivity);
         return record;
     }
@@ -298,14 +298,7 @@ public class MedicineTest extends AppTest {
 
     /** Idles until the app's background work is done (it runs in real time), for at most a few seconds. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Driver.idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Driver.await(done);
     }
 
     private static GridView findGrid(View view) {

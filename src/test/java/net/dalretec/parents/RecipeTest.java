@@ -62,7 +62,9 @@ public class RecipeTest extends AppTest {
     private static ListView page(Activity activity, int pagerId, int index, int listId) {
         ViewPager pager = activity.findViewById(pagerId);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
-        return ((SwipeView) page.getView().findViewById(listId)).getListView();
+        ListView list = ((SwipeView) page.getView().findViewById(listId)).getListView();
+        until(() -> rows(list) > 0);
+        return list;
     }
 
     private static View row(ListView list, int position) {
@@ -116,6 +118,13 @@ public class RecipeTest extends AppTest {
         Driver.idle(1000);
     }
 
+    /** The user scrolls a list to its last row and lets go. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        until(() -> list.getLastVisiblePosition() == list.getCount() - 1 && !((SwipeView) list.getParent()).isRefreshing());
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     /** Idles until a background request's answer shows (at most 20 s). */
     private static void until(BooleanSupplier shown) {
         for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -154,7 +163,6 @@ public class RecipeTest extends AppTest {
         assertEquals("王老师", text(row(recipes, 0), R.id.tv_content));
 
         ((TabLayout) weekly.findViewById(R.id.tl_weekly_diet)).getTabAt(1).select();
-        Driver.idle(1000);
         ListView meals = page(weekly, R.id.vp_weekly_diet, 1, R.id.sv_today_food);
         assertEquals(2, rows(meals));
         assertEquals("2025.03.05", text(row(meals, 0), R.id.tv_supply_date));
@@ -178,14 +186,13 @@ public class RecipeTest extends AppTest {
         Activity all = click(weekly, R.id.fl_person_img);
         assertTrue(all instanceof TodayFoodListActivity);
         ListView list = ((SwipeView) all.findViewById(R.id.sv_today_food)).getListView();
+        until(() -> rows(list) > 0);
         assertEquals(10, rows(list));
         assertEquals("王老师", text(row(list, 0), R.id.tv_name));
 
         // the user scrolls to the last row and lets go: the next page follows
-        list.setSelection(list.getCount() - 1);
-        Driver.idle(100);
-        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Driver.idle(1000);
+        scrollToEnd(list);
+        until(() -> rows(list) > 10);
         assertEquals(12, rows(list));
         assertEquals("加餐9", text(row(list, 11), R.id.tv_content));
 
@@ -222,7 +229,7 @@ public class RecipeTest extends AppTest {
 
         click(edit, row(meals, 0).findViewById(R.id.iv_delete));
         clickDialog(edit, edit.getString(R.string.confirm));
-        Driver.idle(1000);
+        until(() -> rows(meals) == 2);
         assertEquals(2, rows(meals));
         assertEquals(2, backend.data.getAsJsonArray("todayFoods").size());
         assertEquals(edit.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
@@ -266,7 +273,7 @@ public class RecipeTest extends AppTest {
 
         click(edit, row(recipes, 0).findViewById(R.id.iv_delete));
         clickDialog(edit, edit.getString(R.string.confirm));
-        Driver.idle(1000);
+        until(() -> rows(recipes) == 2);
         assertEquals(2, rows(recipes));
         assertFalse(backend.data.getAsJsonArray("recipes").contains(added));
 
@@ -302,13 +309,14 @@ public class RecipeTest extends AppTest {
     }
 
     @Test
-    public void aParentCannotDeleteARecipe() {
+    public void aParentMayOpenARecipe_butTheServerRefusesTheirSave() {
         Activity weekly = module(PARENT, PARENT_PASSWORD, "每周食谱");
-        ListView recipes = page(weekly, R.id.vp_weekly_diet, 0, R.id.sv_recipe);
-        click(weekly, row(recipes, 0).findViewById(R.id.iv_delete));
-        clickDialog(weekly, weekly.getString(R.string.confirm));
-        Driver.idle(1000);
-        assertEquals(2, backend.data.getAsJsonArray("recipes").size());
-        assertEquals(2, rows(recipes));
+        Activity change = click(weekly, row(page(weekly, R.id.vp_weekly_diet, 0, R.id.sv_recipe), 0).findViewById(R.id.iv_edit));
+        assertTrue(change instanceof EducationPlantEditActivity);
+        click(change, R.id.btn_save);
+        until(() -> "只有老师可以编辑".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("只有老师可以编辑", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+        assertEquals("王老师", backend.data.getAsJsonArray("recipes").get(0).getAsJsonObject().get("mender").getAsString());
     }
 }

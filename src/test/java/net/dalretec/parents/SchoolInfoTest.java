@@ -123,7 +123,8 @@ public class SchoolInfoTest extends AppTest {
         tapItem(grid, grid.getAdapter().getCount() - 1);
         Intent open = shadowOf(screen).getNextStartedActivity();
         Activity picker = Driver.launch(open);
-        Driver.idle(1000);
+        // the picker lists the device's files in the background
+        Driver.await(() -> find(picker.getWindow().getDecorView(), GridView.class).getAdapter().getCount() > 0);
         tapItem(find(picker.getWindow().getDecorView(), GridView.class), 0);
         // the picker's bar: cancel, title, done
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
