@@ -164,6 +164,16 @@ public class Backend {
         routes.put(path, route);
     }
 
+    /** The route a part gave a path, so that another part can wrap it. */
+    public Route routeOf(String path) {
+        return routes.get(path);
+    }
+
+    /** Serves a path prefix with a handler of its own (a part's own kind of file). */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
     public String newId() {
         return String.valueOf(nextId++);
     }

@@ -6,12 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -205,17 +203,13 @@ class FindApi {
 
     /**
      * The stories' audio, {base}/audio/story.wav: the core serves only small PNGs under /files/, so the
-     * first story detail adds /audio/ to its HTTP server.
+     * first story detail adds /audio/ to the server.
      */
     private static void serveAudio(Backend backend) {
         try {
-            Field field = Backend.class.getDeclaredField("server");
-            field.setAccessible(true);
-            ((HttpServer) field.get(backend)).createContext("/audio/", FindApi::sendAudio);
+            backend.serve("/audio/", FindApi::sendAudio);
         } catch (IllegalArgumentException alreadyServed) {
             // added by an earlier detail
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -13,7 +13,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,7 +127,7 @@ class GrowthApi {
             record.addProperty("public_flag", Integer.parseInt(flag));
             return JsonNull.INSTANCE;
         });
-        Backend.Route albumSave = routeOf(backend, "user/save_class_album");
+        Backend.Route albumSave = backend.routeOf("user/save_class_album");
         backend.route("user/save_class_album", call -> {
             if (!"1".equals(call.param("is_grow_up"))) {
                 return albumSave.answer(call);
@@ -148,7 +147,7 @@ class GrowthApi {
             growUps(backend).add(record);
             return JsonNull.INSTANCE;
         });
-        Backend.Route albumDelete = routeOf(backend, "user/delete_class_album");
+        Backend.Route albumDelete = backend.routeOf("user/delete_class_album");
         backend.route("user/delete_class_album", call -> {
             String id = call.required("album_id", "参数错误");
             if (Backend.find(growUps(backend), "id", id) == null) {
@@ -459,17 +458,5 @@ class GrowthApi {
 
     private static String day(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
-    }
-
-    /** The route another part gave a path (Backend keeps its routes to itself), so that a path can be wrapped. */
-    @SuppressWarnings("unchecked")
-    private static Backend.Route routeOf(Backend backend, String path) {
-        try {
-            Field routes = Backend.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, Backend.Route>) routes.get(backend)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
