@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.prirario.Utils;
 import com.prirario.widget.TabBarView;
@@ -276,9 +275,6 @@ public class AttendanceTest extends AppTest {
 
     /** The parent's campus tab, its module grid holding the leave links. */
     private Activity campus() {
-        JsonObject campus = backend.data.getAsJsonObject("campusHome");
-        campus.getAsJsonArray("module").add(JsonParser.parseString("{\"name\":\"请假申请\",\"link\":\"qjsq\",\"type\":\"app\",\"info_id\":\"\",\"icon\":\"\"}"));
-        campus.getAsJsonArray("module").add(JsonParser.parseString("{\"name\":\"请假\",\"link\":\"qj\",\"type\":\"app\",\"info_id\":\"\",\"icon\":\"\"}"));
         Activity home = login(PARENT, PARENT_PASSWORD);
         click(home, ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4));
         return home;

@@ -149,7 +149,7 @@ public class CampusTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("春季运动会圆满结束") && shown.contains("六一儿童节文艺汇演"));
         assertFalse(shown.contains("科学小实验：会跳舞的盐") || shown.contains("蓝天幼儿园开园啦"));
         GridView modules = home.findViewById(R.id.grideview);
-        assertEquals(4, modules.getAdapter().getCount());
+        assertEquals(6, modules.getAdapter().getCount());
         assertEquals(ClassifyActivity.class.getName(), opens(home, cell(modules, "园所风采")).getComponent().getClassName());
         assertEquals(TeamIntroductionActivity.class.getName(), opens(home, cell(modules, "师资介绍")).getComponent().getClassName());
         assertEquals(WebViewActivity.class.getName(), opens(home, cell(modules, "招生简章")).getComponent().getClassName());
@@ -164,7 +164,7 @@ public class CampusTest extends AppTest {
     public void theTeachersSchoolTabShowsTheCampus() {
         Activity home = campus(TEACHER, TEACHER_PASSWORD);
         assertTrue(rowTexts(home.findViewById(R.id.content_lv_id)).contains("春季运动会圆满结束"));
-        assertEquals(4, ((GridView) home.findViewById(R.id.grideview)).getAdapter().getCount());
+        assertEquals(6, ((GridView) home.findViewById(R.id.grideview)).getAdapter().getCount());
     }
 
     @Test
@@ -286,6 +286,6 @@ public class CampusTest extends AppTest {
         assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("阳光幼儿园", "蓝天幼儿园", "七彩幼儿园")));
         Activity campus = clickRow(home, rows, "七彩幼儿园");
         assertTrue(campus instanceof CampusActivity);
-        assertEquals(4, ((GridView) campus.findViewById(R.id.grideview)).getAdapter().getCount());
+        assertEquals(6, ((GridView) campus.findViewById(R.id.grideview)).getAdapter().getCount());
     }
 }

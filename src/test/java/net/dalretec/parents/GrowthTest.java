@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prirario.widget.SwipeView;
 import com.prirario.widget.TabBarView;
 
@@ -218,9 +217,6 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void theCampusRecordLinkListsTheClassChildren_andLeadsToOneChildsRecords() {
-        JsonObject link = JsonParser.parseString("{\"icon\": \"{base}/files/info-czda.png\", \"info_id\": \"\", \"link\": \"czda\","
-                + " \"name\": \"成长档案\", \"type\": \"app\"}").getAsJsonObject();
-        backend.data.getAsJsonObject("campusHome").getAsJsonArray("information").add(link);
         Activity home = login(TEACHER, TEACHER_PASSWORD);
         ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4).performClick();
         Driver.idle(1000);
