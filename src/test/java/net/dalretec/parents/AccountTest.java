@@ -150,9 +150,21 @@ public class AccountTest extends AppTest {
         Driver.idle(300);
     }
 
+    /** Before any sign-in the login screen hides the link (the teacher client's rule); a parent reaches it from the campus tab's avatar. */
+    private Activity loginFromTheCampusTab() {
+        Activity home = login(PARENT, PARENT_PASSWORD);
+        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4).performClick();
+        Driver.idle(1500);
+        Activity login = click(home, R.id.fl_person_img);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_registered_account).getVisibility());
+        return login;
+    }
+
     @Test
     public void aNewParentRegistersWithAnSmsCode_andThenSignsIn() {
-        Activity register = click(start(), R.id.tv_registered_account);
+        Activity login = loginFromTheCampusTab();
+        Activity register = click(login, R.id.tv_registered_account);
         assertTrue(register instanceof RegisteredAccountActivity);
         type(register, R.id.et_phone, NEW_PHONE);
         smsCode(register, R.id.btn_get_verification_code, R.id.et_verification_code, NEW_PHONE);
@@ -163,12 +175,15 @@ public class AccountTest extends AppTest {
         clickDialog(register, register.getString(R.string.confirm));
         assertTrue(register.isFinishing());
 
-        assertTrue(login(NEW_PHONE, "abc12345") instanceof ParentHomeActivity);
+        type(login, R.id.et_username, NEW_PHONE);
+        type(login, R.id.et_pwd, "abc12345");
+        assertTrue(click(login, R.id.btn_login) instanceof ParentHomeActivity);
+        assertEquals(NEW_PHONE, backend.accountOf(DataLoader.getInstance(app).getLoginInfo().userToken).get("phone").getAsString());
     }
 
     @Test
     public void registeringRefusesAWrongSmsCode_andPasswordsThatDiffer() {
-        Activity register = click(start(), R.id.tv_registered_account);
+        Activity register = click(loginFromTheCampusTab(), R.id.tv_registered_account);
         type(register, R.id.et_phone, NEW_PHONE);
         smsCode(register, R.id.btn_get_verification_code, R.id.et_verification_code, NEW_PHONE);
         type(register, R.id.et_pwd, "abc12345");

@@ -20,6 +20,7 @@ import net.dalretec.parents.pay_module.PaymentEnquiryDetailActivity;
 import net.dalretec.parents.pay_module.PaymentPersonalActivity;
 import net.dalretec.parents.view.WebViewActivity;
 import net.dalretec.parents.view.payment.PaidActivity;
+import net.dalretec.parents.view.payment.PayComfirmActivity;
 import net.dalretec.parents.view.payment.PayOnLineActivity;
 import net.dalretec.parents.view.payment.ReceiptActivity;
 import net.dalretec.parents.view.payment.WaitPayActivity;
@@ -81,9 +82,15 @@ public class FeeTest extends AppTest {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         click(fee, R.id.btn_pay);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Driver.texts(confirm.getWindow().getDecorView()).contains("1800.0元"));
-        Activity pay = click(fee, confirm.findViewById(R.id.tv_pay_confirm));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Driver.texts(dialog.getWindow().getDecorView()).contains("1800.0元"));
+        Activity confirm = click(fee, dialog.findViewById(R.id.tv_pay_confirm));
+        assertTrue(confirm instanceof PayComfirmActivity);
+        texts = Driver.texts(confirm.getWindow().getDecorView());
+        for (String text : new String[]{"2024年秋季保教费", "1800.00元", "待缴费", "2024-09-30", "保教费", "1500.00元", "备注：  请在9月30日前缴清"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        Activity pay = click(confirm, R.id.tv_pay);
         assertTrue(pay instanceof WebViewActivity);
         assertTrue(shadowOf((WebView) pay.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("待支付"));
         assertEquals(3, fee("f1").get("status").getAsInt());
@@ -101,10 +108,11 @@ public class FeeTest extends AppTest {
         assertEquals(View.GONE, notStarted.findViewById(R.id.rl_pay).getVisibility());
 
         Activity fee = clickRow(fees, page(fees, 0), 0);
-        FeeApi.markPaid(backend, "f1");
         click(fee, R.id.btn_pay);
+        Activity confirm = click(fee, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_confirm));
+        FeeApi.markPaid(backend, "f1");
         // the server refuses it: no pay page
-        assertEquals(fee, click(fee, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_confirm)));
+        assertEquals(confirm, click(confirm, R.id.tv_pay));
     }
 
     @Test

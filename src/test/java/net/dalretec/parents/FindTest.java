@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.prirario.widget.TabBarView;
 import net.dalretec.parents.service.music.AudioPlayer;
 import net.dalretec.parents.service.music.PlayService;
 import net.dalretec.parents.view.WebViewActivity;
+import net.dalretec.parents.view.home.ArticleImageActivity;
 import net.dalretec.parents.view.home.NewsDetailActivity;
 import net.dalretec.parents.view.outdoor.ActivityApplyActivity;
 import net.dalretec.parents.view.outdoor.AlbumListActivity;
@@ -183,6 +185,15 @@ public class FindTest extends AppTest {
         click((Activity) list.getContext(), row(list, 1).findViewById(R.id.ll_like));
         until(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString()));
         assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void aPictureStoryOpensItsPictures() {
+        ListView list = list(findPage(PARENT, PARENT_PASSWORD, 1));
+        Activity story = clickRow((Activity) list.getContext(), list, 4);
+        assertTrue(story instanceof ArticleImageActivity);
+        assertTrue(shown(story).contains("小蝌蚪找妈妈"));
+        assertEquals(3, ((GridView) story.findViewById(R.id.gv_album)).getAdapter().getCount());
     }
 
     @Test

@@ -11,14 +11,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import net.ellazo.ApiType;
-import net.ellazo.subscribers.ProgressSubscriber;
-import net.ellazo.subscribers.SubscriberOnNextListener;
-import net.brisarex.DataLoader;
 import net.dalretec.parents.R;
+import net.dalretec.parents.view.payment.PayComfirmActivity;
 
 /**
- * 付款确认弹窗：显示缴费学生和金额，确认后提交支付；支付结果交给所在页面（ApiType.submitpay）处理。
+ * 付款弹窗：显示缴费学生和金额，确认后进入订单确认页（PayComfirmActivity），在那里提交支付。
  * 参数：id 收费单 id，name 学生名，money 金额
  */
 public class PayDetailDialogFragment extends DialogFragment {
@@ -33,9 +30,7 @@ public class PayDetailDialogFragment extends DialogFragment {
         ((TextView) view.findViewById(R.id.tv_pay_money)).setText(args.getString("money") + getString(R.string.money_danwei));
         view.findViewById(R.id.iv_pay_close).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tv_pay_confirm).setOnClickListener(v -> {
-            // 所在页面实现 SubscriberOnNextListener，支付结果（打开支付页）由它处理
-            ProgressSubscriber subscriber = new ProgressSubscriber<>((SubscriberOnNextListener) getActivity(), getActivity(), true, ApiType.submitpay, null);
-            DataLoader.getInstance(getActivity()).submitPay(subscriber, "https://api.payhub.example/pay/submitpay?id=" + args.getString("id"));
+            PayComfirmActivity.startTargetActivity(getActivity(), args.getString("id"));
             dismiss();
         });
         return view;

@@ -93,7 +93,7 @@ public class ArticleImageActivity extends NavigationBarActivity implements Artic
         // unchanged.
         if (classify == null) return;
         List<Classify.ClassifyObj> list_101 = new ArrayList<>();
-        List<Classify.ClassifyObj> list_102 = new ArrayList<>();
+        List<Classify.ClassifyObj.ImageUrl> list_102 = new ArrayList<>();
         List<Classify.ClassifyObj> list_104 = new ArrayList<>();
 
         if (classify.data_list == null || classify.data_list.size() <= 0) return;
@@ -102,7 +102,7 @@ public class ArticleImageActivity extends NavigationBarActivity implements Artic
             // type 2: album, type 3: video
             switch (DefineTypeHandler.getImgTextType(classifyObj.type)) {
                 case 2:
-                    list_102.add(classifyObj);
+                    list_102.addAll(classifyObj.data_list);
                     break;
                 case 3:
                     list_104.add(classifyObj);
