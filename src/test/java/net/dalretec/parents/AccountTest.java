@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.prirario.widget.TabBarView;
 
 import net.brisarex.DataLoader;
 import net.dalretec.parents.album_module.MinePhotoActivity;
@@ -106,39 +105,6 @@ public class AccountTest extends AppTest {
         return screen;
     }
 
-    /** The first view of a type in a tree. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The home screen's module grid: opens the module named. */
-    private static Activity module(Activity home, String name) {
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
-    }
-
-    private static void tab(Activity home, int index) {
-        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(index).performClick();
-        Driver.idle(1000);
-    }
-
     /** A tap on a list row (lists that read touches rather than clicks). */
     private static void tap(View row) {
         View list = (View) row.getParent();
@@ -153,8 +119,7 @@ public class AccountTest extends AppTest {
     /** Before any sign-in the login screen hides the link (the teacher client's rule); a parent reaches it from the campus tab's avatar. */
     private Activity loginFromTheCampusTab() {
         Activity home = login(PARENT, PARENT_PASSWORD);
-        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4).performClick();
-        Driver.idle(1500);
+        tab(home, 4);
         Activity login = click(home, R.id.fl_person_img);
         assertTrue(login instanceof LoginActivity);
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_registered_account).getVisibility());
@@ -366,7 +331,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aParentUploadsTheirFacePhoto_andThePageShowsIt() throws IOException {
         Activity home = login(PARENT, PARENT_PASSWORD);
-        Activity album = module(home, "班级相册");
+        Activity album = openModule(home, "班级相册");
         Activity aboutMe = click(album, R.id.rl_about_me);
         View header = ((SwipeRecyclerView) aboutMe.findViewById(R.id.swipeRecyclerView)).getRecyclerView().getChildAt(0);
         while (!header.hasOnClickListeners()) {

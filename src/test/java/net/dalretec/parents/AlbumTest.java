@@ -54,18 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AlbumTest extends AppTest {
 
-    /** The home screen's module grid: the cell of the module named. */
-    static Activity module(Activity home, String name) {
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
-    }
-
     /** Row i of a list (after its headers) as the list shows it, scrolled to when off screen. */
     static View row(ListView list, int i) {
         Driver.idle(100);
@@ -146,7 +134,7 @@ public class AlbumTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(post).getNextStartedActivityForResult();
         Activity picker = Driver.launch(request.intent);
         Driver.idle(1500);
-        GridView files = findGrid(picker.getWindow().getDecorView());
+        GridView files = find(picker.getWindow().getDecorView(), GridView.class);
         files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
         TextView done = null;
         for (String text : Driver.texts(picker.getWindow().getDecorView())) {
@@ -170,21 +158,6 @@ public class AlbumTest extends AppTest {
         }
     }
 
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Publishes what the screen holds; the upload service the screen starts then runs as the system runs it. */
     static void publishAndRunTheUploadService(Activity post) {
         click(post, R.id.fl_person_img);
@@ -204,7 +177,7 @@ public class AlbumTest extends AppTest {
     }
 
     private Activity album(String phone, String password) {
-        Activity album = module(login(phone, password), "班级相册");
+        Activity album = openModule(login(phone, password), "班级相册");
         assertTrue(album.getClass().getName(), album instanceof AlbumViewActivity);
         return album;
     }
@@ -279,7 +252,7 @@ public class AlbumTest extends AppTest {
         // the panel's first page of emojis
         ViewPager panel = input.findViewById(R.id.viewpager);
         assertEquals(View.VISIBLE, input.findViewById(R.id.emoji_view_id).getVisibility());
-        GridView emojis = findGrid(panel);
+        GridView emojis = find(panel, GridView.class);
         emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
         sendComment("好");
         JsonArray comments = post(501).getAsJsonArray("comments");
@@ -358,7 +331,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void theMonitorAlbumShowsWarningsAndTheClassTab_andSearchFindsPosts() {
-        Activity monitor = module(login(TEACHER, TEACHER_PASSWORD), "园区监控");
+        Activity monitor = openModule(login(TEACHER, TEACHER_PASSWORD), "园区监控");
         assertTrue(monitor instanceof AlbumMonitorActivity);
         ViewPager pager = monitor.findViewById(R.id.viewPager);
         View warnings = ((FragmentActivity) monitor).getSupportFragmentManager().getFragments().get(0).getView();

@@ -3,7 +3,11 @@ package net.dalretec.parents;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.prirario.widget.TabBarView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -95,5 +99,40 @@ public abstract class AppTest {
         Driver.idle(100);
         view.performClick();
         return Driver.settle(activity, 1000);
+    }
+
+    /** The first view of a type in a tree. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home's module grid: the cell named, as the grid builds it when the user scrolls to it. */
+    protected static Activity openModule(Activity home, String name) {
+        Driver.idle(1000);
+        GridView grid = home.findViewById(R.id.gv_module);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (Driver.texts(cell).contains(name)) {
+                return click(home, cell);
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+
+    /** The home's tab bar: shows the tab at the index. */
+    protected static void tab(Activity home, int index) {
+        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(index).performClick();
+        Driver.idle(1500);
     }
 }

@@ -375,21 +375,6 @@ public class AttendanceTest extends AppTest {
         returnTo(screen, picker);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private JsonObject vacation(String id) {
         return Backend.find(backend.data.getAsJsonArray("vacations"), "id", id);
     }

@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.prirario.widget.SwipeView;
-import com.prirario.widget.TabBarView;
 
 import net.brisarex.DataLoader;
 import net.dalretec.parents.frame_module.TouristActivity;
@@ -44,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CampusTest extends AppTest {
 
-    private static void tab(Activity home, int index) {
-        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(index).performClick();
-        Driver.idle(1500);
-    }
-
     private static List<String> texts(Activity activity) {
         return Driver.texts(activity.getWindow().getDecorView());
     }
@@ -67,7 +60,7 @@ public class CampusTest extends AppTest {
     }
 
     /** The shown view of a type in a tree. */
-    private static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> T findShown(View view, Class<T> type) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -76,7 +69,7 @@ public class CampusTest extends AppTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = findShown(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -144,7 +137,7 @@ public class CampusTest extends AppTest {
     @Test
     public void theParentsCampusShowsModulesAndTheSchoolsLatestNews_andAPullRefreshesIt() {
         Activity home = campus(PARENT, PARENT_PASSWORD);
-        ListView rows = find(home.getWindow().getDecorView(), SwipeView.class).getListView();
+        ListView rows = findShown(home.getWindow().getDecorView(), SwipeView.class).getListView();
         List<String> shown = rowTexts(rows);
         assertTrue(shown.toString(), shown.contains("春季运动会圆满结束") && shown.contains("六一儿童节文艺汇演"));
         assertFalse(shown.contains("科学小实验：会跳舞的盐") || shown.contains("蓝天幼儿园开园啦"));
@@ -155,7 +148,7 @@ public class CampusTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), opens(home, cell(modules, "招生简章")).getComponent().getClassName());
 
         Backend.find(backend.data.getAsJsonArray("news"), "news_id", "1001").addProperty("title", "春季运动会获奖名单");
-        find(home.getWindow().getDecorView(), SwipeView.class).startRefresh();
+        findShown(home.getWindow().getDecorView(), SwipeView.class).startRefresh();
         Driver.idle(1000);
         assertTrue(rowTexts(rows).contains("春季运动会获奖名单"));
     }
@@ -186,7 +179,7 @@ public class CampusTest extends AppTest {
         Driver.idle(600);
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("新学期报名通知") && shown.contains("春季运动会圆满结束"));
-        assertTrue(loadedData(find(detail.findViewById(R.id.webviewContainer), WebView.class)).contains("阳光幼儿园的小朋友们度过了难忘的一天"));
+        assertTrue(loadedData(findShown(detail.findViewById(R.id.webviewContainer), WebView.class)).contains("阳光幼儿园的小朋友们度过了难忘的一天"));
         assertEquals(views + 1, Backend.find(backend.data.getAsJsonArray("news"), "news_id", "1012").get("pageview").getAsInt());
     }
 
@@ -229,7 +222,7 @@ public class CampusTest extends AppTest {
     @Test
     public void aNewsPageIsSharedToThePlatformChosen_withItsTitleTextAndLink() throws Exception {
         Activity home = campus(PARENT, PARENT_PASSWORD);
-        ListView rows = find(home.getWindow().getDecorView(), SwipeView.class).getListView();
+        ListView rows = findShown(home.getWindow().getDecorView(), SwipeView.class).getListView();
         Activity detail = clickRow(home, rows, "春季运动会圆满结束");
         click(detail, R.id.fl_person_img);
         Dialog board = ShadowDialog.getLatestDialog();
@@ -242,7 +235,7 @@ public class CampusTest extends AppTest {
         assertEquals("春季运动会圆满结束", shared.getString("content"));
         assertEquals("https://api.kinderapp.example/html/news.html?id=1001", shared.getString("link"));
 
-        GridView platforms = find(board.getWindow().getDecorView(), GridView.class);
+        GridView platforms = findShown(board.getWindow().getDecorView(), GridView.class);
         platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);
         assertTrue(waitFor(() -> !board.isShowing()));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -270,7 +263,7 @@ public class CampusTest extends AppTest {
                 .containsAll(java.util.Arrays.asList("蓝天幼儿园开园啦", "春季运动会圆满结束")));
         Activity campus = clickRow(tourist, rows, "蓝天幼儿园");
         assertTrue(campus instanceof CampusActivity);
-        assertTrue(rowTexts(find(campus.getWindow().getDecorView(), SwipeView.class).getListView()).contains("蓝天幼儿园开园啦"));
+        assertTrue(rowTexts(findShown(campus.getWindow().getDecorView(), SwipeView.class).getListView()).contains("蓝天幼儿园开园啦"));
         Activity classify = click(campus, cell(campus.findViewById(R.id.grideview), "园所风采"));
         assertEquals(View.VISIBLE, classify.findViewById(R.id.fl_person_img).getVisibility());
         assertTrue(click(classify, R.id.fl_person_img) instanceof LoginActivity);
@@ -282,7 +275,7 @@ public class CampusTest extends AppTest {
         backend.data.getAsJsonArray("accounts").add(com.google.gson.JsonParser.parseString("{\"role\":\"parent\",\"password\":\"abc12345\","
                 + "\"userId\":\"150\",\"name\":\"13900000009\",\"phone\":\"13900000009\",\"patriarch\":\"13900000009\"}"));
         Activity home = campus("13900000009", "abc12345");
-        ListView rows = find(home.getWindow().getDecorView(), SwipeView.class).getListView();
+        ListView rows = findShown(home.getWindow().getDecorView(), SwipeView.class).getListView();
         assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("阳光幼儿园", "蓝天幼儿园", "七彩幼儿园")));
         Activity campus = clickRow(home, rows, "七彩幼儿园");
         assertTrue(campus instanceof CampusActivity);

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -219,19 +218,6 @@ public class CourseTest extends AppTest {
     /** Sign in, then the home's module grid: its 在线课程 cell. */
     private Activity openCourses(String phone, String password) {
         return openModule(login(phone, password), "在线课程");
-    }
-
-    /** The home's module grid ("mine" tab): the cell named, as the grid builds it when the user scrolls to it. */
-    private static Activity openModule(Activity home, String name) {
-        Driver.idle(1000);
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
     }
 
     /** Taps the row or cell that shows the text. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -183,10 +182,6 @@ public class FeeTest extends AppTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        return all(view, type).get(0);
-    }
-
     private static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> found = new java.util.ArrayList<>();
         if (type.isInstance(view)) {
@@ -198,19 +193,6 @@ public class FeeTest extends AppTest {
             }
         }
         return found;
-    }
-
-    /** The home's module grid ("mine" tab): the cell named, as the grid builds it when the user scrolls to it. */
-    private static Activity openModule(Activity home, String name) {
-        Driver.idle(1000);
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
     }
 
     /** Clicks the shown text. */

@@ -41,7 +41,6 @@ import java.util.List;
 import backend.Backend;
 
 import static net.dalretec.parents.MedicineTest.await;
-import static net.dalretec.parents.MedicineTest.module;
 import static net.dalretec.parents.MedicineTest.pickPictures;
 import static net.dalretec.parents.MedicineTest.putPictures;
 import static net.dalretec.parents.MedicineTest.tap;
@@ -113,7 +112,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void aParentTakesAPictureOfTheClassAlbumIntoAGrowthRecord() {
-        Activity album = module(login(PARENT, PARENT_PASSWORD), "班级相册");
+        Activity album = openModule(login(PARENT, PARENT_PASSWORD), "班级相册");
         Activity aboutMe = click(album, R.id.rl_about_me);
         Activity transport = click(aboutMe, R.id.btn_transport_grown);
         assertTrue(transport instanceof TransportImgActivity);
@@ -136,7 +135,7 @@ public class GrowthTest extends AppTest {
     @Test
     public void theTeacherCommentsOnOneChildWithAPicture_eachPartCheckedFirst_andItShowsInTheChildsHistory() throws Exception {
         putPictures(1);
-        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = openModule(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         assertTrue(manual instanceof GrowthManualActivity);
         View children = page(manual, 0);
         assertTrue(Driver.texts(children).contains(manual.getString(R.string.manual_no_data_title)));
@@ -168,7 +167,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void theCommentHistoryLeadsToTheChildsHistory_whereACommentIsDeleted() {
-        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = openModule(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         ((ViewPager) manual.findViewById(R.id.vp_growth_manual)).setCurrentItem(1);
         Driver.idle(1000);
         View comments = page(manual, 1);
@@ -188,7 +187,7 @@ public class GrowthTest extends AppTest {
     @Test
     public void theCommentNotesHeaderShowsOverAListWithoutComments_andStaysClosedOnceClosed() {
         backend.data.getAsJsonArray("growUps").remove(0);
-        Activity manual = module(login(TEACHER, TEACHER_PASSWORD), "成长手册");
+        Activity manual = openModule(login(TEACHER, TEACHER_PASSWORD), "成长手册");
         View header = withText(page(manual, 0), manual.getString(R.string.student_comment_notes));
         assertTrue(header != null);
         ((View) header.getParent()).findViewById(R.id.iv_close).performClick();
@@ -198,7 +197,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void theTeacherSeesTheClassRecords_theChildrenOfOne_andAFilledRecordsDetail() {
-        Activity records = module(login(TEACHER, TEACHER_PASSWORD), "成长档案");
+        Activity records = openModule(login(TEACHER, TEACHER_PASSWORD), "成长档案");
         assertTrue(records instanceof TeacherGrowthRecordActivity);
         List<String> texts = Driver.texts(records.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("教师已填：1/2") && texts.contains("家长已填：0/2"));
@@ -233,7 +232,7 @@ public class GrowthTest extends AppTest {
 
     @Test
     public void aParentAnswersTheWeeksQuestions_eachCheckedBeforeTheNext_andSeesTheAnswersInTheRecord() {
-        Activity records = module(login(PARENT, PARENT_PASSWORD), "成长档案");
+        Activity records = openModule(login(PARENT, PARENT_PASSWORD), "成长档案");
         assertTrue(records instanceof StudentGrowthRecordActivity);
         Activity questions = clickRow(records, ((SwipeView) records.findViewById(R.id.rv_student_record)).getListView(), "第一周 入园适应");
         assertTrue(questions instanceof FileInvestigationActivity);

@@ -10,7 +10,6 @@ import android.widget.GridView;
 import com.prirario.widget.TabBarView;
 
 import net.brisarex.SharedPreferenceHandler;
-import net.dalretec.parents.frame_module.HomeActivity;
 import net.dalretec.parents.frame_module.ParentHomeActivity;
 import net.dalretec.parents.frame_module.login.LoginActivity;
 import net.dalretec.parents.frame_module.login.SettingActivity;
@@ -33,11 +32,6 @@ public class HomeTest extends AppTest {
 
     private static Fragment shownTab(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
-    }
-
-    private static void tab(Activity home, int index) {
-        ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(index).performClick();
-        Driver.idle(1000);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MedicineTest extends AppTest {
     @Test
     public void theTermsShowUntilAgreed_thenTheParentGetsTheChildsOwnRecord() {
         Activity home = login(PARENT, PARENT_PASSWORD);
-        Activity terms = module(home, "药品喂服");
+        Activity terms = openModule(home, "药品喂服");
         assertTrue(terms instanceof FeetSystemActivity);
 
         Activity record = click(terms, R.id.btn_feet_system_agree);
@@ -63,7 +63,7 @@ public class MedicineTest extends AppTest {
         assertTrue(rows(record.findViewById(R.id.rv_medicine_feeding)).contains("小儿感冒颗粒 半包"));
         assertTrue(rows(record.findViewById(R.id.rv_medicine_feeding)).contains("老师：王老师"));
 
-        assertTrue(module(home, "药品喂服") instanceof MedicineFeedingActivity);
+        assertTrue(openModule(home, "药品喂服") instanceof MedicineFeedingActivity);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MedicineTest extends AppTest {
 
     /** The teacher: terms agreed, the students to feed, the child's request, its feeding screen. */
     private Activity feeding() {
-        Activity list = click(module(login(TEACHER, TEACHER_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
+        Activity list = click(openModule(login(TEACHER, TEACHER_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(list instanceof FeetStudentListActivity);
         ViewPager pager = list.findViewById(R.id.vp_feet_student_list_container);
         View toFeed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
@@ -208,7 +208,7 @@ public class MedicineTest extends AppTest {
 
     /** The parent's record of the child, terms agreed. */
     private Activity records() {
-        Activity record = click(module(login(PARENT, PARENT_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
+        Activity record = click(openModule(login(PARENT, PARENT_PASSWORD), "药品喂服"), R.id.btn_feet_system_agree);
         assertTrue(record instanceof MedicineFeedingActivity);
         return record;
     }
@@ -283,7 +283,7 @@ public class MedicineTest extends AppTest {
     /** In the picker a screen opened for its result: picks the first pictures listed, and hands them back. */
     static void pickPictures(Activity screen, Activity picker, int count) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        GridView grid = findGrid(picker.getWindow().getDecorView());
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         // the picker lists the device's files in the background
         await(() -> grid.getAdapter().getCount() >= count);
         for (int i = 0; i < count; i++) {
@@ -299,34 +299,6 @@ public class MedicineTest extends AppTest {
     /** Idles until the app's background work is done (it runs in real time), for at most a few seconds. */
     static void await(BooleanSupplier done) {
         Driver.await(done);
-    }
-
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The home screen's module grid: taps the cell of the module named. */
-    static Activity module(Activity home, String name) {
-        Driver.idle(500);
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
     }
 
     /** Taps the shown view whose text starts with the one given (or the row holding it). */

@@ -39,13 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MomentTest extends AppTest {
 
     private Activity moments(String phone, String password, String module) {
-        Activity moments = AlbumTest.module(login(phone, password), module);
+        Activity moments = openModule(login(phone, password), module);
         assertTrue(moments.getClass().getName(), moments instanceof MomentActivity);
         return moments;
     }
 
     /** The list of the tab whose list type is given (1 all, 2 mine). */
-    private static ListView tab(Activity moments, int type) {
+    private static ListView tabList(Activity moments, int type) {
         for (Fragment fragment : ((FragmentActivity) moments).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MomentFragment && fragment.getArguments().getInt(MomentTabbarFragment.momentTypeKey) == type) {
                 return list(fragment.getView(), R.id.refresh_sv_id);
@@ -61,11 +61,11 @@ public class MomentTest extends AppTest {
     @Test
     public void theFeedShowsAllAndMine_andALikeACommentAndAReplyAreKept() {
         Activity moments = moments(TEACHER, TEACHER_PASSWORD, "班级亲子");
-        ListView all = tab(moments, 1);
+        ListView all = tabList(moments, 1);
         assertEquals(2, rows(all));
         assertTrue(Driver.texts(row(all, 0)).containsAll(Arrays.asList("张小明妈妈", "小明今天学会了骑车", "我", "真棒")));
-        assertEquals(1, rows(tab(moments, 2)));
-        assertTrue(Driver.texts(row(tab(moments, 2), 0)).contains("明天请带好雨具"));
+        assertEquals(1, rows(tabList(moments, 2)));
+        assertTrue(Driver.texts(row(tabList(moments, 2), 0)).contains("明天请带好雨具"));
 
         row(all, 1).findViewById(R.id.iv_likes_ll).performClick();
         Driver.idle(1500);
@@ -92,7 +92,7 @@ public class MomentTest extends AppTest {
     @Test
     public void oneDeletesOnesOwnCommentAndPost_andAGonePostGivesTheServersMessage() {
         Activity moments = moments(TEACHER, TEACHER_PASSWORD, "班级亲子");
-        ListView all = tab(moments, 1);
+        ListView all = tabList(moments, 1);
         assertEquals(View.GONE, row(all, 0).findViewById(R.id.tv_deleteItem).getVisibility());
 
         ((ViewGroup) row(all, 0).findViewById(R.id.comment_containers_id)).getChildAt(0).performClick();
@@ -125,8 +125,8 @@ public class MomentTest extends AppTest {
         JsonObject saved = backend.data.getAsJsonArray("moments").get(0).getAsJsonObject();
         assertEquals("运动会视频", saved.get("content").getAsString());
         assertTrue(saved.get("videoKey").getAsString().contains("/files/"));
-        assertTrue(Driver.texts(row(tab(moments, 1), 0)).contains("运动会视频"));
-        assertTrue(Driver.texts(row(tab(moments, 2), 0)).contains("运动会视频"));
+        assertTrue(Driver.texts(row(tabList(moments, 1), 0)).contains("运动会视频"));
+        assertTrue(Driver.texts(row(tabList(moments, 2), 0)).contains("运动会视频"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class MomentTest extends AppTest {
             copy.addProperty("id", String.valueOf(700 + i));
             list.add(copy);
         }
-        ListView all = tab(moments(TEACHER, TEACHER_PASSWORD, "班级亲子"), 1);
+        ListView all = tabList(moments(TEACHER, TEACHER_PASSWORD, "班级亲子"), 1);
         assertEquals(10, rows(all));
         AlbumTest.scrollToEnd(all);
         assertEquals(12, rows(all));
@@ -159,7 +159,7 @@ public class MomentTest extends AppTest {
     @Test
     public void theMonitorCircleShowsWarningsAndEachClass() {
         Activity moments = moments(PARENT, PARENT_PASSWORD, "亲子圈");
-        ListView warnings = tab(moments, 1);
+        ListView warnings = tabList(moments, 1);
         assertEquals(1, rows(warnings));
         assertTrue(Driver.texts(row(warnings, 0)).contains("课间有小朋友打架，已沟通"));
         TabBarView tabs = moments.findViewById(R.id.top_tabbar_tb_id);
@@ -168,6 +168,6 @@ public class MomentTest extends AppTest {
         tabs.getItem(1).performClick();
         AlbumTest.choose(shadowOf(app).getLatestPopupWindow(), "大一班");
         Driver.idle(1500);
-        assertEquals(2, rows(tab(moments, 2)));
+        assertEquals(2, rows(tabList(moments, 2)));
     }
 }

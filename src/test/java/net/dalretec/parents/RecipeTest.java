@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -44,18 +43,7 @@ public class RecipeTest extends AppTest {
 
     /** Signed in, the home's module grid: opens the module named. */
     private Activity module(String phone, String password, String name) {
-        return module(login(phone, password), name);
-    }
-
-    private static Activity module(Activity home, String name) {
-        GridView grid = home.findViewById(R.id.gv_module);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Driver.texts(cell).contains(name)) {
-                return click(home, cell);
-            }
-        }
-        throw new AssertionError("no module " + name);
+        return openModule(login(phone, password), name);
     }
 
     /** The list of a screen's ViewPager page. */
@@ -136,21 +124,6 @@ public class RecipeTest extends AppTest {
     private static void finished(Activity screen) {
         until(screen::isFinishing);
         assertTrue(screen.getClass().getSimpleName() + Driver.texts(screen.getWindow().getDecorView()) + ShadowToast.getTextOfLatestToast(), screen.isFinishing());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -254,7 +227,7 @@ public class RecipeTest extends AppTest {
     @Test
     public void aTeacherAddsDeletesAndEditsAWeeksRecipe_andTheWeeklyRecipeShowsIt() throws IOException {
         Activity home = login(TEACHER, TEACHER_PASSWORD);
-        Activity edit = module(home, "编辑食谱");
+        Activity edit = openModule(home, "编辑食谱");
         Activity add = click(edit, R.id.fl_person_img);
         assertTrue(add instanceof EducationPlantEditActivity);
         pickPicture(add, R.id.gridview, 1);
@@ -292,7 +265,7 @@ public class RecipeTest extends AppTest {
         assertTrue(moved.get("picture").getAsString().endsWith("recipe-302.png"));
 
         // the weekly recipe shows it
-        Activity weekly = module(home, "每周食谱");
+        Activity weekly = openModule(home, "每周食谱");
         assertTrue(text(row(page(weekly, R.id.vp_weekly_diet, 0, R.id.sv_recipe), 0), R.id.tv_time).startsWith(monday));
     }
 
