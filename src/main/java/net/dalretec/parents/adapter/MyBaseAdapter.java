@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.prirario.widget.SwipeView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,39 @@ public class MyBaseAdapter<T> extends BaseAdapter {
             mList.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * 分页列表收到一页：第一页替换列表、后面的页追加，不满一页说明没有下一页；
+     * 第一页为空时清空列表并显示 empty
+     */
+    public void showPage(SwipeView swipeView, List<T> list, boolean nextPage, int pageSize, View empty) {
+        if (list == null || list.size() <= 0) {
+            swipeView.setReLoadAble(false);
+            swipeView.stopFreshing();
+            swipeView.ReLoadComplete();
+            if (!nextPage) {
+                clear();
+                empty.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+        if (!nextPage) {
+            setmList(list);
+            if (list.size() < pageSize) {
+                swipeView.setReLoadAble(false);
+                swipeView.ReLoadComplete();
+            } else {
+                swipeView.setReLoadAble(true);
+            }
+            swipeView.stopFreshing();
+        } else {
+            addList(list);
+            swipeView.stopReLoad();
+            if (list.size() < pageSize) {
+                swipeView.ReLoadComplete();
+            }
+        }
     }
 
     public void addItem(T item, int position) {

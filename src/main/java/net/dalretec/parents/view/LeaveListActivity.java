@@ -103,33 +103,7 @@ public class LeaveListActivity extends NavigationBarActivity implements Subscrib
             case vactionList:
                 if (result instanceof VacationListBean) {
                     List<VacationListBean.DataBean> list = ((VacationListBean) result).getData();
-                    if (list == null || list.size() <= 0) {
-                        mSwipeView.setReLoadAble(false);
-                        mSwipeView.stopFreshing();
-                        mSwipeView.ReLoadComplete();
-                        if (!isRemoreLoading) {
-                            mAdapter.clear();
-                            mTvNodata.setVisibility(View.VISIBLE);
-                        }
-                        return;
-                    }
-                    if (!isRemoreLoading) {
-                        mAdapter.setmList(list);
-                        // 不满一页说明没有下一页
-                        if (list.size() < mPageSize) {
-                            mSwipeView.setReLoadAble(false);
-                            mSwipeView.ReLoadComplete();
-                        } else {
-                            mSwipeView.setReLoadAble(true);
-                        }
-                        mSwipeView.stopFreshing();
-                    } else {
-                        mAdapter.addList(list);
-                        mSwipeView.stopReLoad();
-                        if (list.size() < mPageSize) {
-                            mSwipeView.ReLoadComplete();
-                        }
-                    }
+                    mAdapter.showPage(mSwipeView, list, isRemoreLoading, mPageSize, mTvNodata);
                 }
                 break;
             default:

@@ -81,32 +81,7 @@ public class ParentingStoryFragment extends BaseFragment implements SubscriberOn
             case information_article:
                 if (result instanceof InformationArticle) {
                     List<InformationArticle.DataBean> list = ((InformationArticle) result).data;
-                    if (list == null || list.size() <= 0) {
-                        mSwipeView.setReLoadAble(false);
-                        mSwipeView.stopFreshing();
-                        mSwipeView.ReLoadComplete();
-                        if (!isRemoreLoading) {
-                            mListAdapter.clear();
-                            mTvNodata.setVisibility(View.VISIBLE);
-                        }
-                        return;
-                    }
-                    if (!isRemoreLoading) {
-                        mListAdapter.setmList(list);
-                        if (list.size() < mPageSize) {
-                            mSwipeView.setReLoadAble(false);
-                            mSwipeView.ReLoadComplete();
-                        } else {
-                            mSwipeView.setReLoadAble(true);
-                        }
-                        mSwipeView.stopFreshing();
-                    } else {
-                        mListAdapter.addList(list);
-                        mSwipeView.stopReLoad();
-                        if (list.size() < mPageSize) {
-                            mSwipeView.ReLoadComplete();
-                        }
-                    }
+                    mListAdapter.showPage(mSwipeView, list, isRemoreLoading, mPageSize, mTvNodata);
                 }
                 break;
             default:

@@ -139,32 +139,7 @@ public class TodayStoryFragment extends BaseFragment implements SubscriberOnNext
             case information:
                 if (result instanceof FindInformationType) {
                     List<FindInformationHome.InformationBean> list = ((FindInformationType) result).data;
-                    if (list == null || list.size() <= 0) {
-                        mSwipeView.setReLoadAble(false);
-                        mSwipeView.stopFreshing();
-                        mSwipeView.ReLoadComplete();
-                        if (!isRemoreLoading) {
-                            mListAdapter.clear();
-                            mTvNodata.setVisibility(View.VISIBLE);
-                        }
-                        return;
-                    }
-                    if (!isRemoreLoading) {
-                        mListAdapter.setmList(list);
-                        if (list.size() < mPageSize) {
-                            mSwipeView.setReLoadAble(false);
-                            mSwipeView.ReLoadComplete();
-                        } else {
-                            mSwipeView.setReLoadAble(true);
-                        }
-                        mSwipeView.stopFreshing();
-                    } else {
-                        mListAdapter.addList(list);
-                        mSwipeView.stopReLoad();
-                        if (list.size() < mPageSize) {
-                            mSwipeView.ReLoadComplete();
-                        }
-                    }
+                    mListAdapter.showPage(mSwipeView, list, isRemoreLoading, mPageSize, mTvNodata);
                 }
                 break;
             case information_article_details:
