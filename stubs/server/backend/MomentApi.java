@@ -39,17 +39,23 @@ class MomentApi {
             moments(backend).remove(post);
             return new JsonObject();
         });
-        // 点赞 / 取消点赞：界面已在本地切换
+        // 点赞 / 取消点赞：界面已在本地切换；点赞与评论给动态的作者一条圈子消息
         backend.route("user/community_thumbup", call -> {
             JsonObject user = call.user();
-            AlbumApi.toggleLike(AlbumApi.post(moments(backend), call.required("community_id", "参数错误"), "动态不存在"), user);
+            JsonObject post = AlbumApi.post(moments(backend), call.required("community_id", "参数错误"), "动态不存在");
+            AlbumApi.toggleLike(post, user);
+            if (post.getAsJsonArray("likers").contains(new JsonPrimitive(AlbumApi.userId(user)))) {
+                NoticeApi.communityNotice(backend, post, user, "like", "赞了你的动态");
+            }
             return new JsonObject();
         });
         // 评论；带 commentsid 时为回复那条评论的人
         backend.route("user/save_ccomments", call -> {
             JsonObject user = call.user();
             JsonObject post = AlbumApi.post(moments(backend), call.required("community_id", "参数错误"), "动态不存在");
-            return AlbumApi.newComment(backend, post, call.required("content", "请输入评论内容"), call.param("commentsid"), user);
+            JsonObject comment = AlbumApi.newComment(backend, post, call.required("content", "请输入评论内容"), call.param("commentsid"), user);
+            NoticeApi.communityNotice(backend, post, user, "comment", "评论：" + comment.get("content").getAsString());
+            return comment;
         });
         backend.route("user/delete_ccomments", call -> {
             AlbumApi.deleteComment(moments(backend), call.required("comments_id", "参数错误"), call.user());

@@ -168,6 +168,30 @@ class NoticeApi {
         });
     }
 
+    /** A like or a comment on another user's moment: one unread community notice for its author, newest first. */
+    static void communityNotice(Backend backend, JsonObject post, JsonObject user, String type, String content) {
+        String author = post.get("userid").getAsString();
+        if (id(user).equals(author)) {
+            return;
+        }
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonArray pics = post.getAsJsonArray("pics");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", backend.newId());
+        notice.addProperty("toUserId", author);
+        notice.addProperty("userid", id(user));
+        notice.addProperty("username", AlbumApi.displayName(user));
+        notice.add("pic", user.get("picurl"));
+        notice.addProperty("content", content);
+        notice.addProperty("community_image", pics.size() > 0 ? pics.get(0).getAsString() : "");
+        notice.add("community_content", post.get("content"));
+        notice.addProperty("time", time(timestamp));
+        notice.addProperty("timestamp", timestamp);
+        notice.addProperty("type", type);
+        notice.addProperty("read", false);
+        AlbumApi.addFirst(backend.data.getAsJsonArray("communityNotices"), notice);
+    }
+
     private static JsonObject row(String type, String content, String timestamp, int unread) {
         JsonObject row = new JsonObject();
         row.addProperty("type", type);

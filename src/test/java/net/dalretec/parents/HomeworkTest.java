@@ -228,16 +228,16 @@ public class HomeworkTest extends AppTest {
     }
 
     @Test
-    public void theTeacherPublishesHomeworkWithAPhotoAndAVideo_whichTheParentsListThen() throws IOException {
+    public void theTeacherPublishesHomeworkWithAPhotoAndAVideoAndNoText_whichTheParentsListThen() throws IOException {
         device("DCIM/leaf.png", PNG);
         device("DCIM/leaf.mp4", new byte[2048]);
-        Activity list = module(TEACHER, TEACHER_PASSWORD, "fbzy");
+        Activity home = login(TEACHER, TEACHER_PASSWORD);
+        Activity list = openModule(home, "发布作业");
         Activity publish = click(list, R.id.tv_publish_homework);
         assertTrue(publish instanceof PublishHomeworkActivity);
         assertEquals("2人", ((TextView) publish.findViewById(R.id.tv_student_count)).getText().toString());
 
         type(publish, R.id.et_homework_name, "数一数树叶");
-        type(publish, R.id.et_homework_content, "数一数院子里有几片树叶。");
         click(publish, R.id.tv_handle_homework_time);
         NumberPicker year = (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
@@ -263,8 +263,13 @@ public class HomeworkTest extends AppTest {
         assertFalse(saved.get("videoKey").getAsString().isEmpty());
         assertEquals("11", saved.get("classId").getAsString());
         assertEquals(2, saved.get("student_nums").getAsInt());
+        assertEquals("", saved.get("content").getAsString());
         back(publish, list);
         ListView rows = rows(list.findViewById(R.id.swipeView));
+        assertTrue(texts(rows, 0).contains("数一数树叶"));
+
+        NoticeSteps.logout(home);
+        rows = rows(module(PARENT, PARENT_PASSWORD, "jtzy").findViewById(R.id.swipeView));
         assertTrue(texts(rows, 0).contains("数一数树叶"));
     }
 

@@ -160,10 +160,32 @@ public class NoticeTest extends AppTest {
     @Test
     public void theCommunityNoticesListTheLikesAndCommentsOnTheUsersMoments() {
         Activity home = login(PARENT, PARENT_PASSWORD);
+        // from the class circle the parent likes her own moment, then likes, takes back, likes again and
+        // comments on the teacher's: each like and the comment tell the teacher, her own like and the take-back don't
+        ListView circle = AlbumTest.list(click(home, R.id.rl_circle).getWindow().getDecorView(), R.id.refresh_sv_id);
+        AlbumTest.row(circle, 0).findViewById(R.id.iv_likes_ll).performClick();
+        for (int i = 0; i < 3; i++) {
+            Driver.idle(1500);
+            AlbumTest.row(circle, 1).findViewById(R.id.iv_likes_ll).performClick();
+        }
+        Driver.idle(1500);
+        AlbumTest.row(circle, 1).findViewById(R.id.comment_button_id).performClick();
+        AlbumTest.sendComment("周五我们带雨衣来");
+        assertEquals(2 + 3, backend.data.getAsJsonArray("communityNotices").size());
+
         click(home, ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(2));
         Activity list = click(home, row(list(home, R.id.refresh_sv_id), "王老师赞了你的动态"));
         assertTrue(list instanceof CircleNoticeListActivity);
         assertShows(list, "赞了你的动态", "评论：宝贝真棒！", "今天学会了自己穿鞋");
+
+        tab(home, 0);
+        logout(home);
+        home = login(TEACHER, TEACHER_PASSWORD);
+        click(home, ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(2));
+        View row = row(list(home, R.id.refresh_sv_id), "张小明妈妈评论：周五我们带雨衣来");
+        assertTrue(Driver.texts(row).contains("3"));
+        list = click(home, row);
+        assertShows(list, "张小明妈妈", "赞了你的动态", "评论：周五我们带雨衣来", "明天请带好雨具");
     }
 
     @Test

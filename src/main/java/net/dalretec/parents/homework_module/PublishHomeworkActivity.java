@@ -266,7 +266,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
 
         // Content may be empty only if at least one image is selected.
         if (TextUtils.isEmpty(homeworkContent)) {
-            if (Bimp.drr == null || Bimp.drr.size() == 0) {
+            if (waitPhotos.size() == 0) {
                 Toast.makeText(mContext, R.string.homework_content_or_img, Toast.LENGTH_SHORT).show();
                 return;
             }
