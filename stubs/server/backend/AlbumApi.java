@@ -246,12 +246,15 @@ class AlbumApi {
         return key == null || key.isEmpty() ? "" : "{base}/files/" + key;
     }
 
-    static void toggleLike(JsonObject post, JsonObject user) {
+    /** Likes the post, or takes one's like back; true when it is now liked. */
+    static boolean toggleLike(JsonObject post, JsonObject user) {
         JsonArray likers = post.getAsJsonArray("likers");
         JsonPrimitive me = new JsonPrimitive(userId(user));
-        if (!likers.remove(me)) {
-            likers.add(me);
+        if (likers.remove(me)) {
+            return false;
         }
+        likers.add(me);
+        return true;
     }
 
     static String likerNames(Backend backend, JsonObject post) {

@@ -43,8 +43,7 @@ class MomentApi {
         backend.route("user/community_thumbup", call -> {
             JsonObject user = call.user();
             JsonObject post = AlbumApi.post(moments(backend), call.required("community_id", "参数错误"), "动态不存在");
-            AlbumApi.toggleLike(post, user);
-            if (post.getAsJsonArray("likers").contains(new JsonPrimitive(AlbumApi.userId(user)))) {
+            if (AlbumApi.toggleLike(post, user)) {
                 NoticeApi.communityNotice(backend, post, user, "like", "赞了你的动态");
             }
             return new JsonObject();
