@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import rx.Subscription;
 
@@ -120,15 +121,20 @@ public class Driver {
 
     /** The shown view of a tree whose text is the one given (a dialog's button, say); null when none. */
     public static TextView withText(View view, String text) {
+        return shown(view, TextView.class, found -> text.equals(found.getText().toString()));
+    }
+
+    /** The first shown view of a tree of the type given that matches; null when none. */
+    static <T extends View> T shown(View view, Class<T> type, Predicate<T> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+        if (type.isInstance(view) && match.test(type.cast(view))) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                T found = shown(((ViewGroup) view).getChildAt(i), type, match);
                 if (found != null) {
                     return found;
                 }
