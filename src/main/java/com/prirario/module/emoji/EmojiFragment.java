@@ -94,9 +94,8 @@ public class EmojiFragment extends FrameLayout implements ViewPager.OnPageChange
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The last visible cell of a page is treated as the delete key, whatever
-                        // emoji it holds.
-                        if (position == gridView.getLastVisiblePosition()) {
+                        // The last cell of a page's adapter is the delete key.
+                        if (position == emojiAdapter.getCount() - 1) {
                             setOnDeletaCilck();
                         } else {
                             EmojiBean eb = emojiAdapter.getItem(position);
