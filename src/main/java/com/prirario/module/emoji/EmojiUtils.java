@@ -179,6 +179,9 @@ public class EmojiUtils {
             Drawable drawable = null;
             Resources resources = context.getResources();
             int resourceId = resources.getIdentifier(source, "mipmap", context.getPackageName());
+            if (resourceId == 0) {
+                return null;
+            }
             drawable = ContextCompat.getDrawable(context, resourceId);
             double scale=0.6;
             drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth()*scale),(int) (drawable.getIntrinsicHeight()*scale));
