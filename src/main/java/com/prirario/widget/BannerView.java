@@ -129,8 +129,8 @@ public class BannerView extends FrameLayout {
   public void setPointRectangleStyle() {
     point_n = R.drawable.banner_point_rectangle_n;
     point_p = R.drawable.banner_point_rectangle_p;
-    pointWidth = Utils.dipToPixels(mContext,8);
-    pointHeight = Utils.dipToPixels(mContext,1);
+    pointWidth = 8;
+    pointHeight = 1;
   }
   /**
    * 设置小圆点座落的方位
@@ -144,6 +144,8 @@ public class BannerView extends FrameLayout {
   }
   private void initDatas() {
     int count = mBannerCount;
+    preposition = 0;
+    removeAllViews();
     View view = LayoutInflater.from(mContext).inflate(R.layout.banner_view, this, true);
     mPointLayout = (LinearLayout) view.findViewById(R.id.ll_points);
     mViewPager = (BannerViewPager) view.findViewById(R.id.vp);
