@@ -97,6 +97,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 boolean atTop = getFirstVisiblePosition() == 0
                         && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
                 if (mRefreshListener != null && atTop && dy > 0) {
+                    if (!mPulling) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     mPulling = true;
                     // 拉动距离减半，手感更重
                     setHeaderHeight((int) (dy / 2));
@@ -105,6 +111,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                     mPulling = false;
                     setHeaderHeight(0);
                 }
+                mStartY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
