@@ -300,14 +300,14 @@ public class UMShareHandler {
                 break;
             case Configs.UmengShare_AboutHS:
                 //关于
-                JSONObject about_result = new JSONObject();
+                JSONObject about_result = _shareObj;
                 if (about_result.has("android_download_url")) {
                     shareTargetUrl = about_result.optString("android_download_url");
                 }
                 break;
             case Configs.UmengShare_App:
                 //应用
-                JSONObject app_result = new JSONObject();
+                JSONObject app_result = _shareObj;
                 if (app_result.has("android_download_url")) {
                     shareTargetUrl = app_result.optString("android_download_url");
                 }
