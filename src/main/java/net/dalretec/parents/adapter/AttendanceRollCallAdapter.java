@@ -180,6 +180,7 @@ public class AttendanceRollCallAdapter extends CommonAdapter<AttendanceRollCallE
         } else if (data.getDaySickLeave() == 1.0){
             // 病假一天
             ivSickLeave.setImageResource(R.mipmap.ic_blue_circle2);
+            ivLeaveAbsence.setImageResource(R.mipmap.ic_gray_circle2);
             ivAttendance.setImageResource(R.mipmap.ic_gray_circle2);
             ivAttendance.setEnabled(false);
             ivAbsence.setImageResource(R.mipmap.ic_gray_circle2);
@@ -209,6 +210,7 @@ public class AttendanceRollCallAdapter extends CommonAdapter<AttendanceRollCallE
         } else {
             // 病假半天
             ivSickLeave.setImageResource(R.mipmap.ic_half_circle2);
+            ivLeaveAbsence.setImageResource(R.mipmap.ic_gray_circle2);
 
             // In this case at most half a day is left, so any positive attendance or absence is
             // drawn as a half circle.
@@ -288,9 +290,9 @@ public class AttendanceRollCallAdapter extends CommonAdapter<AttendanceRollCallE
                 data.setDayAttendance(0.0);
                 ivAttendance.setImageResource(R.mipmap.ic_gray_circle);
                 data.setEdit(true);
-                // The flag is cleared only under select-all, so the select-all pass on rebind does
+                // The flag is cleared so the select-all pass on rebind does
                 // not turn the row back to attended.
-                if (mIsSelectAll) {
+                if (isSelectList.size() > 0) {
                     isSelectList.set(position, false);
                 }
                 notifyItemChanged(position);
