@@ -100,9 +100,8 @@ public class GridImageAdapter extends BaseAdapter {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The viewer list leaves out videos, but the start index is still the adapter
-                // position. When videos come before the tapped image, that index is out of step
-                // with imglist.
+                // The viewer list leaves out videos, so the start index is the adapter position
+                // less the videos that come before the tapped image.
                 if(item.getId()!=-1){
                     ArrayList<String> imglist = new ArrayList<>();
                     for (CommonImgsbean item1 : items) {
@@ -110,7 +109,13 @@ public class GridImageAdapter extends BaseAdapter {
                             imglist.add(item1.getPath());
                         }
                     }
-                    PhotoViewer photoViewer = new PhotoViewer(v.getContext(),position);
+                    int videosBefore = 0;
+                    for (int i = 0; i < position; i++) {
+                        if(items.get(i).getId()==-1){
+                            videosBefore++;
+                        }
+                    }
+                    PhotoViewer photoViewer = new PhotoViewer(v.getContext(),position - videosBefore);
                     photoViewer.setStringListPath(imglist);
 
                     photoViewer.showPhotoViewer(v);
