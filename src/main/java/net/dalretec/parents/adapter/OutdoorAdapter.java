@@ -73,9 +73,8 @@ public class OutdoorAdapter extends MyBaseAdapter {
         holder.mIvImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row position is passed as the viewer's start index, although the list has
-                // one entry.
-                PhotoViewer photoViewer = new PhotoViewer(mContext, position);
+                // The viewer starts at index 0, the only entry in the list.
+                PhotoViewer photoViewer = new PhotoViewer(mContext, 0);
                 photoViewer.setStringListPath(mImgList);
                 photoViewer.showPhotoViewer(v);
             }
