@@ -51,6 +51,7 @@ public class MedineFeedingAdapter extends CommonAdapter<MedineFeedingBaseEntity>
         switch (medineFeedingBaseEntity.getType()) {
             case "1":
                 holder.setVisible(R.id.view_item_medine_deleteOrFeed, true);
+                holder.setVisible(R.id.view_item_medine_teacherExplain, false);
                 // The same button feeds for teachers and deletes for everyone else. onClick checks
                 // the role again when clicked rather than relying on the label.
                 holder.setText(R.id.view_item_medine_deleteOrFeed, KindergartenApplication.getInstance().isTeacher() ? "去喂服" : "删除");
@@ -72,6 +73,7 @@ public class MedineFeedingAdapter extends CommonAdapter<MedineFeedingBaseEntity>
                 break;
             case "2":
                 holder.setVisible(R.id.view_item_medine_deleteOrFeed, false);
+                holder.setVisible(R.id.view_item_medine_teacherExplain, false);
                 holder.setVisible(R.id.ll_item_medine_feeding_fed, true);
                 holder.setVisible(R.id.ll_item_medine_feeding_pass_time, false);
                 holder.setBackgroundRes(R.id.iv_item_medine_feeding_type, R.mipmap.icon_fed);
@@ -93,8 +95,8 @@ public class MedineFeedingAdapter extends CommonAdapter<MedineFeedingBaseEntity>
                 factView.setDes(dataBean.getTeacherExplain());
 
 
-                // The explain button is only ever made visible here, never hidden. A recycled row
-                // from a teacher session can keep it shown.
+                // The explain button is made visible here for teachers and hidden in the other
+                // states.
                 if (KindergartenApplication.getInstance().isTeacher()) {
                     holder.setVisible(R.id.view_item_medine_teacherExplain, true);
                     holder.setOnClickListener(R.id.view_item_medine_teacherExplain, new View.OnClickListener() {
