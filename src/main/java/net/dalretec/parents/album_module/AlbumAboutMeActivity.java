@@ -76,6 +76,12 @@ public class AlbumAboutMeActivity extends SwipeRecyclerActivity implements Subsc
 
     @Override
     protected void loadData(HashMap<String, Object> hashMap) {
+        // The request is not paged, so page 1 already holds every entry.
+        if (mPageNo > 1) {
+            stopLoad();
+            noMoreData();
+            return;
+        }
         // The subscriber routes its result back to onApiResult with ApiType.studentRelevant and no
         // extra payload.
         mSubscriber = new ProgressSubscriber(this, mContext, false, ApiType.studentRelevant,null);
