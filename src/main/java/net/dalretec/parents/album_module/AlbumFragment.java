@@ -174,8 +174,8 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
         mSwipeView.setOnReLoadListener(new SwipeView.OnReLoadListener() {
             @Override
             public void onLoad() {
-                // The page number goes up before the request; a failed request does not roll it
-                // back.
+                // The page number goes up before the request; a failed request rolls it back in
+                // onApiError.
                 mPageNo++;
                 isRemoreLoading = true;
                 loadListData();
@@ -349,6 +349,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
                     AlbumBean albumBean = (AlbumBean) data;
                     List<AlbumBean.AlbumDataBean> list = albumBean.getAlbum_data();
                     mSwipeView.stopFreshing();
+                    if (isRemoreLoading) mSwipeView.ReLoadComplete();
                     // Page 1 replaces the list; later pages append.
                     if (mPageNo == 1) listAdapter.clear();
                     if (list != null) {
@@ -390,6 +391,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
     @Override
     public void onApiError(ApiResult apiResult, ApiType apiType, Object o) {
         super.onApiError(apiResult, apiType, o);
+        if (apiType == ApiType.classAlbum && isRemoreLoading) mPageNo--;
         // Decides which spinner to stop: pull-to-refresh if it is active, otherwise load-more.
         if (mSwipeView.isRefreshing()) {
             mSwipeView.stopFreshing();
