@@ -121,8 +121,8 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
         mSwipeView.setOnReLoadListener(new SwipeView.OnReLoadListener() {
             @Override
             public void onLoad() {
-                // The page number goes up before the request, and a failed load-more does not roll
-                // it back.
+                // The page number goes up before the request, and a failed load-more rolls it
+                // back.
                 mPageNo++;
                 isRemoreLoading = true;
                 loadListData();
@@ -297,8 +297,12 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
                     ClassAlbum classAlbum = (ClassAlbum) respData;
                     ArrayList<ClassAlbum.SubBean> mList = classAlbum.data;
                     // An empty or null page ends paging, stops both spinners and shows the
-                    // empty-state image. The current list is left as it was.
+                    // empty-state image. A first page clears the current list.
                     if (mList == null || mList.size() <= 0) {
+                        if (!isRemoreLoading) {
+                            mListAdapter.setmList(new ArrayList<ClassAlbum.SubBean>());
+                            mListAdapter.notifyDataSetChanged();
+                        }
                         mSwipeView.setReLoadAble(false);
                         mSwipeView.stopFreshing();
                         mSwipeView.ReLoadComplete();
@@ -356,8 +360,12 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
     @Override
     public void onApiError(ApiResult apiResult, ApiType type, Object code) {
         super.onApiError(apiResult, type, code);
-        // Only the refresh spinner is stopped, so an error during load-more leaves the load-more
-        // state as it was.
+        // Stops the refresh spinner. A failed load-more also stops its spinner and restores the
+        // page number.
         mSwipeView.stopFreshing();
+        if (type == ApiType.classAlbum && isRemoreLoading) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
     }
 }
