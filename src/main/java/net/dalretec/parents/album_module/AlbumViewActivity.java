@@ -47,9 +47,9 @@ public class AlbumViewActivity extends NavigationBarActivity {
 
         FragmentManager fragManager = getSupportFragmentManager();
         FragmentTransaction transac = fragManager.beginTransaction();
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change.
-        transac.add(R.id.container_layout_id, frag);
+        // The fragment is placed on every onCreate; replace drops any fragment restored into the
+        // container after recreation so only one remains.
+        transac.replace(R.id.container_layout_id, frag);
         transac.commit();
     }
 
