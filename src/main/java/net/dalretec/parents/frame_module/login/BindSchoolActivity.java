@@ -141,10 +141,10 @@ public class BindSchoolActivity extends NavigationBarActivity implements Subscri
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object extra) {
-        // Expects the error message to hold a JSON ApiResult; a plain text message would make
-        // apiResult null and the next line throw.
+        // Expects the error message to hold a JSON ApiResult; a plain text message is shown as it
+        // is.
         ApiResult apiResult = JsonUtil.fromJson(result.error.getMessage(), ApiResult.class);
-        showDialog("提示",apiResult.message,false);
+        showDialog("提示",apiResult != null ? apiResult.message : result.error.getMessage(),false);
     }
 
     /**
