@@ -77,6 +77,7 @@ public class HeaderAlbumCircleView extends LinearLayout implements SubscriberOnN
     public void setData(Personal data) {
         mPersonInfo = data;
         Personal.DataInfoBean.AlbumBean albumBean = mPersonInfo.dataInfo.getAlbum();
+        mVfAlbum.removeAllViews();
         if (albumBean.getPath() == null || albumBean.getPath().isEmpty()) {
             mIvAlbumCamera.setVisibility(VISIBLE);
             mTvAlbumContent.setText(mContext.getString(R.string.publish_class_album));
@@ -93,8 +94,9 @@ public class HeaderAlbumCircleView extends LinearLayout implements SubscriberOnN
             if (communityUpdateBean.getPath() == null || communityUpdateBean.getPath().isEmpty()) {
                 mIvCircle.setVisibility(GONE);
             } else {
-                // Only the first circle image is shown. mIvCircle is never set back to VISIBLE
-                // here, so after a call that hid it, it stays hidden.
+                // Only the first circle image is shown. mIvCircle is set back to VISIBLE
+                // here, in case an earlier call hid it.
+                mIvCircle.setVisibility(VISIBLE);
                 GlideLoader.load(mContext, mIvCircle, (String) communityUpdateBean.getPath().get(0));
             }
             mIvCircleNew.setVisibility(communityUpdateBean.getNew_flag() == 1 ? VISIBLE : GONE);
@@ -145,8 +147,8 @@ public class HeaderAlbumCircleView extends LinearLayout implements SubscriberOnN
     }
 
     /**
-     * The count text is capped at "99+", for example 150 paths show "99+" and 42 show "42". Views
-     * are appended to mVfAlbum without clearing it, so calling setData again adds more pages.
+     * The count text is capped at "99+", for example 150 paths show "99+" and 42 show "42". Old
+     * pages are removed from mVfAlbum in setData, so calling setData again replaces them.
      */
     private void setVf(List<String> list) {
         int number = list.size();
