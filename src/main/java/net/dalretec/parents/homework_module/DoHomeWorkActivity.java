@@ -140,9 +140,8 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
     }
 
     /**
-     * Guards against a second submission while one is in flight; uploading is cleared only in
-     * onApiResult/onApiError for saveUserHomework, so a failed video or token path leaves it set
-     * and both this and onBackPressed keep blocking.
+     * Guards against a second submission while one is in flight; uploading is cleared when the
+     * save finishes or fails, and when the video, compression or token step fails.
      */
     private void confirmHomeWork() {
         if (uploading) {
@@ -236,9 +235,8 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
                 mVedioKey = videoKey;
             }
 
-            // videoImageKey is dereferenced without a null check, so a video with no cover image
-            // would throw here.
-            if (videoImageKey.contains("/")) {
+            // A video with no cover image keeps a null cover key.
+            if (videoImageKey != null && videoImageKey.contains("/")) {
                 String[] push = videoImageKey.split("/");
                 mVideoImageKey = push[push.length - 1];
             } else {
@@ -422,6 +420,8 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
             uploading = false;
             // A failed save clears the shared Bimp selection.
             Bimp.drr.clear();
+        } else if (type == ApiType.publicGetQnyToken) {
+            uploading = false;
         }
         super.onApiError(error, type, data);
     }
@@ -507,7 +507,8 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
             @Override
             public void onUploadVideoFailed(int code, String msg) {
                 Log.i("uploadVideoService", "onUploadVideoFailed:" + msg);
-                // After a failed upload no save happens and uploading stays true.
+                // After a failed upload no save happens and uploading is cleared.
+                uploading = false;
                 ToastUtils.show("上传失败：" + msg);
                 new Thread(new Runnable() {
                     @Override
@@ -592,7 +593,8 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
 
             @Override
             public void onFail() {
-                // On failure nothing is saved and uploading stays true.
+                // On failure nothing is saved and uploading is cleared.
+                uploading = false;
                 ToastUtils.show("压缩视频文件失败");
                 new Thread(new Runnable() {
                     @Override
