@@ -91,7 +91,7 @@ public class HomeworkDetailActivity extends NavigationBarActivity implements Tab
             mTbHomework.setVisibility(View.GONE);
             mVpHomework.setVisibility(View.GONE);
             mFlContent.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeworkDetailFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, homeworkDetailFragment).commit();
         }
 
         // The adapter reaches the activity through a weak reference so the static adapter holds no
