@@ -43,6 +43,21 @@ public class HomeworkProgressContainerFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, which builds the tabs through initView.
+        if (savedInstanceState != null && savedInstanceState.containsKey("homeworkIdKey")) {
+            homework_id = savedInstanceState.getInt("homeworkIdKey");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("homeworkIdKey", homework_id);
+    }
+
+    @Override
     public View onSetLayout() {
         return View.inflate(mContext, R.layout.fragment_homework_progress_container, null);
     }
@@ -53,6 +68,17 @@ public class HomeworkProgressContainerFragment extends BaseFragment {
         // nested in this fragment.
         fragmentManager = getActivity().getSupportFragmentManager();
         fragments = new Fragment[3];
+
+        // Children restored with the activity are removed, so the new ones are not added twice.
+        FragmentTransaction cleanup = fragmentManager.beginTransaction();
+        String[] tags = {HomeworkProgressFragment.class.getSimpleName(), HomeworkFinishFragment.class.getSimpleName(), HomeworkUnfinishedFragment.class.getSimpleName()};
+        for (String tag : tags) {
+            Fragment old = fragmentManager.findFragmentByTag(tag);
+            if (old != null) {
+                cleanup.remove(old);
+            }
+        }
+        cleanup.commitAllowingStateLoss();
 
         HomeworkProgressFragment progressFragment = new HomeworkProgressFragment();//已阅
         progressFragment.setupHomewordInfo(homework_id);
