@@ -176,7 +176,13 @@ public class ParentsHWDetailActivity extends NavigationBarActivity implements Ta
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof MyHomeworkFragment) {
+                // A fragment restored after recreation has lost its homework id.
+                ((MyHomeworkFragment) item).setupHomewordInfo(mAct.get().getIntent().getIntExtra(homeworkIdKey, 0));
+                mAct.get().mMyHomeworkFragment = (MyHomeworkFragment) item;
+            }
+            return item;
         }
     }
 }
