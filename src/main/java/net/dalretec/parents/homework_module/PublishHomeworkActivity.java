@@ -272,8 +272,8 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
             }
         }
 
-        // Set before the upload starts; it is cleared only on publish success or a publish API
-        // error.
+        // Set before the upload starts; it is cleared on publish success or when a step of the
+        // publish fails.
         uploading = true;
         startUpload();
     }
@@ -372,9 +372,8 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
                 mVedioKey = videoKey;
             }
 
-            // This split assumes a video with a key also has a cover key; a null cover key would
-            // throw here.
-            if (videoImageKey.contains("/")) {
+            // A video with a key may have no cover key; a null cover key is kept as is.
+            if (videoImageKey != null && videoImageKey.contains("/")) {
                 String[] split = videoImageKey.split("/");
                 mVideoImageKey = split[split.length - 1];
             } else {
@@ -480,7 +479,10 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
 
         List<String> data = new ArrayList<>();
         // Opening the picker before the hand-in ways have loaded leaves mHandWayTypeList null
-        // here.
+        // here, so nothing is shown.
+        if (mHandWayTypeList == null) {
+            return;
+        }
         for (HandWayType.DataBean bean:mHandWayTypeList) {
             data.add(bean.getName());
         }
@@ -649,6 +651,8 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
         if(apiType == ApiType.teacherHWPublish){
             uploading = false;
             Bimp.drr.clear();
+        } else if (apiType == ApiType.publicGetQnyToken) {
+            uploading = false;
         }
         super.onApiError(apiResult, apiType, tag);
     }
@@ -774,6 +778,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
             public void onUploadVideoFailed(int code, String message) {
                 Log.i("uploadVideoService", "onUploadVideoFailed:" + message);
                 ToastUtils.show("上传失败：" + message);
+                uploading = false;
 
                 //结束上传并删除缓存数据
                 new Thread(new Runnable() {
@@ -870,6 +875,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
                 public void onFail() {
                     //压缩失败
                     ToastUtils.show("压缩视频文件失败");
+                    uploading = false;
 
                     //结束上传并删除缓存数据
                     new Thread(new Runnable() {
