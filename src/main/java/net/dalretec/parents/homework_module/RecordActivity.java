@@ -142,7 +142,7 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
 
     private void loadData() {
         // The page number is increased before the request, so loadData always asks for the page
-        // after the last one requested.
+        // after the last one loaded; onApiError steps it back when the request fails.
         pageno++;
         ProgressSubscriber progressSubscriber = new ProgressSubscriber(this, mContext, false, ApiType.homeworkAudioList, null);
         DataLoader.getInstance(mContext).homeworkAudioList(progressSubscriber, pageno, pagesize, AudioItem.class);
@@ -330,6 +330,9 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
                 });
                 break;
             case homeworkAudioList:
+                if (pageno > 1) {
+                    pageno--;
+                }
                 showErrorToast(error);
                 break;
             default:
@@ -475,7 +478,7 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
     private void reSetView() {
         startPlay = false;
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mRunnable = null;
             mHandler = null;
         }
@@ -490,6 +493,7 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
             mRecordViewHolder.itemIvRecordHadRead.setText("00:00");
             mRecordViewHolder.itemIvRecordNotRead.setText("00:00");
             mRecordViewHolder.itemTvRecordPlay.setImageResource(R.mipmap.jihua_icon_bofang);
+            mRecordViewHolder.itemTvRecordPlay.setEnabled(true);
             mRecordViewHolder = null;
         }
 
@@ -576,7 +580,10 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
                     mAdapter.setmList(list);
                     useRecord("", "", "", -1);
                 } else {
+                    int playingRecord = currentRecord;
+                    currentRecord = position;
                     updateSelectView(recordItem.getId(), false, "");
+                    currentRecord = playingRecord;
                     mSelectId = recordItem.getId();
                     useRecord(mSelectId + "", recordItem.getName(), recordItem.getPath(), recordItem.getDuration());
                 }
@@ -595,8 +602,8 @@ public class RecordActivity extends NavigationBarActivity implements SubscriberO
             if (startPlay == false) {
                 String url = recordItem.getPath();
                 // The play button stays disabled from here until message 0 arrives after the
-                // player is prepared, so a second tap cannot call setDataSource again during
-                // prepareAsync.
+                // player is prepared, or until reSetView runs, so a second tap cannot call
+                // setDataSource again during prepareAsync.
                 viewHolder.itemTvRecordPlay.setEnabled(false);
                 mediaPlay(url);
             } else if (mPlayer != null && mPlayer.isPlaying()) {
