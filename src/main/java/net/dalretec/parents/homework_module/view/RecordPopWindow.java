@@ -109,7 +109,8 @@ public class RecordPopWindow implements View.OnClickListener {
 
                 mChronometer.stop();
                 release();
-                // Unless finish was pressed with at least 2 seconds, the file on disk is deleted.
+                // Unless finish was pressed with at least 2 seconds and the file was opened, the file
+                // on disk is deleted.
                 if (!saveRecord) {
                     File file = new File(path);
                     if (file.exists()) {
@@ -157,7 +158,7 @@ public class RecordPopWindow implements View.OnClickListener {
                 // file is deleted on dismiss.
                 if (allTime<2){
                     ToastUtils.show(mActivity.getString(R.string.record_time_need_2s));
-                }else {
+                }else if (mStream != null) {
                     saveRecord = true;
                 }
                 mPopupWindow.dismiss();
