@@ -39,10 +39,10 @@ public class MomentActivity extends NavigationBarActivity {
         setRightImage(R.mipmap.nav_ico_sousuo, 0);
         MomentTabbarFragment momentTabbarFragment = new MomentTabbarFragment();
         momentTabbarFragment.setMonitorMode(VISIT_MODEL);
-        // The fragment is added on every create without checking savedInstanceState, so after a
-        // restore a second tab bar can be stacked over the one the fragment manager restored.
+        // replace drops a tab bar restored after recreation, which has lost its mode, so only the
+        // new one remains.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.container_layout_id, momentTabbarFragment);
+        fragmentTransaction.replace(R.id.container_layout_id, momentTabbarFragment);
         fragmentTransaction.commit();
     }
 
