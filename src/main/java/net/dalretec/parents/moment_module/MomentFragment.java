@@ -127,8 +127,8 @@ public class MomentFragment extends BaseFragment<MomentsPresenter> implements Mo
         refreshLayout.setOnReLoadListener(new SwipeView.OnReLoadListener() {
             @Override
             public void onLoad() {
-                // Advances the page before the request. A failed request does not roll it back, so
-                // the next load-more asks for the page after the failed one.
+                // Advances the page before the request. A failed request rolls it back in
+                // taskError, so the next load-more asks for the same page again.
                 pageNo += 1;
                 isLoad = true;
                 loadData();
@@ -191,10 +191,11 @@ public class MomentFragment extends BaseFragment<MomentsPresenter> implements Mo
     }
 
     /**
-     * Reuses the current pageNo and does not reset isLoad, so the result is merged according to
-     * the last paging state.
+     * Starts again from page 1 and clears the load flag, so the result replaces the list.
      */
     public void search(String message) {
+        pageNo = 1;
+        isLoad = false;
         mPresenter.monitorCircleDataWarning(message, pageNo, pageSize);
     }
 
@@ -300,6 +301,11 @@ public class MomentFragment extends BaseFragment<MomentsPresenter> implements Mo
             refreshLayout.stopFreshing();
         } else {
             refreshLayout.ReLoadComplete();
+        }
+        if (isLoad && type != ApiType.DeleteCommunity && type != ApiType.likeCommunity
+                && type != ApiType.saveComments && type != ApiType.deleteComments) {
+            pageNo -= 1;
+            isLoad = false;
         }
         if (ret.message != null) {
             Toast.makeText(mContext, ret.message, Toast.LENGTH_SHORT).show();
