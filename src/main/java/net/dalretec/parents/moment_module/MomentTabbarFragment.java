@@ -171,6 +171,14 @@ public class MomentTabbarFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            MomentFragment fragment = (MomentFragment) super.instantiateItem(container, position);
+            fragment.setMonitorMode(monitorMode);
+            fragments[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments != null ? fragments.length : 0;
         }
