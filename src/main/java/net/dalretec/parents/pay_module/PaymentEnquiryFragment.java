@@ -64,8 +64,8 @@ public class PaymentEnquiryFragment extends BaseFragment implements SubscriberOn
         });
 
         mSvPayment.setOnReLoadListener(() -> {
-            // The page is advanced before the request is sent. A failed load-more does not roll it
-            // back, so the next attempt asks for the following page.
+            // The page is advanced before the request is sent. A failed load-more rolls it back,
+            // so the next attempt asks for the same page again.
             pageNumber++;
             isRemoreLoading = true;
             loadTask();
@@ -93,6 +93,9 @@ public class PaymentEnquiryFragment extends BaseFragment implements SubscriberOn
         if (mSvPayment.isRefreshing()) {
             mSvPayment.stopFreshing();
         } else {
+            if (isRemoreLoading) {
+                pageNumber--;
+            }
             mSvPayment.ReLoadComplete();
         }
     }
