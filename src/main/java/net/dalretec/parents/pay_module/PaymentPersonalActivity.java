@@ -81,7 +81,7 @@ public class PaymentPersonalActivity extends NavigationBarActivity implements Su
         mSvPayment.setOnReLoadListener(new SwipeView.OnReLoadListener() {
             @Override
             public void onLoad() {
-                // Moves to the next page before the request is sent. The counter is not restored
+                // Moves to the next page before the request is sent. The counter is restored
                 // if the request fails.
                 pageNumber++;
                 isRemoreLoading = true;
@@ -121,6 +121,9 @@ public class PaymentPersonalActivity extends NavigationBarActivity implements Su
         if (mSvPayment.isRefreshing()) {
             mSvPayment.stopFreshing();
         } else {
+            if (isRemoreLoading) {
+                pageNumber--;
+            }
             mSvPayment.ReLoadComplete();
         }
     }
