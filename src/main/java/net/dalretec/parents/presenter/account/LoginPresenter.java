@@ -125,6 +125,8 @@ public class LoginPresenter extends BaseCommonPresenter<LoginContract.View> impl
     protected void onApiError(ApiResult apiResult, ApiType apiType, Object pars) {
         ApiResult tempApiResult = JsonUtil.fromJson(apiResult.error.getMessage(), ApiResult.class);
         if (tempApiResult == null) {
+            // Not a server answer, e.g. no network: its own message is shown.
+            view.showToast(apiResult.error.getMessage());
             return;
         }
 
