@@ -394,7 +394,6 @@ public class UpLoadImageService extends Service implements SubscriberOnNextListe
     @Override
     public void onApiError(ApiResult result, ApiType apiType, Object params) {
         try {
-            ToastUtils.show(JsonUtil.fromJson(result.error.getMessage(), ApiResult.class).message);
             // Any API error abandons the whole post: saved ids and the cached json are cleared, so
             // nothing resumes later.
             mUpLoadedNum = 0;
@@ -407,6 +406,7 @@ public class UpLoadImageService extends Service implements SubscriberOnNextListe
                     EventBus.getDefault().post(new BaseEvent(BaseEventType.EventType_Album_Stop_Service, null));
                 }
             }).start();
+            ToastUtils.show(JsonUtil.fromJson(result.error.getMessage(), ApiResult.class).message);
         } catch (Exception e) {
             e.printStackTrace();
         }
