@@ -200,10 +200,14 @@ public class AddressListActivity extends NavigationBarActivity implements Subscr
 
                     AddressList addressList = (AddressList) data;
                     mList = addressList.data;
-                    // An empty result shows the no-data text and returns before stopFreshing, and
-                    // mCopyList keeps its previous list.
+                    // An empty result shows the no-data text, empties the shown list and mCopyList,
+                    // and stops the refresh before returning.
                     if (mList == null || mList.size() == 0) {
                         mTvNodata.setVisibility(View.VISIBLE);
+                        mCopyList = new ArrayList<>();
+                        mAdapter.clear();
+                        mAdapter.notifyDataSetChanged();
+                        mSwipeview.stopFreshing();
                         return;
                     }
                     // mCopyList and mList refer to the same list object, not a copy.
