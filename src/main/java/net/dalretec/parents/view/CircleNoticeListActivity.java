@@ -152,8 +152,12 @@ public class CircleNoticeListActivity extends NavigationBarActivity implements S
     @Override
     public void onApiError(ApiResult result, ApiType apiType, Object object) {
         super.onApiError(result, apiType, object);
-        // Only the refresh spinner is stopped on error; a load more in progress is not stopped
-        // here.
+        // The refresh spinner is stopped on error; a load more in progress is stopped too and
+        // its page number stepped back.
         mSwipeview.stopFreshing();
+        if (isRemoreLoading) {
+            mSwipeview.stopReLoad();
+            mPageNo--;
+        }
     }
 }
