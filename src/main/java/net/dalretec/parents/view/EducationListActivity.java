@@ -196,8 +196,12 @@ public class EducationListActivity extends NavigationBarActivity implements
                         }
 
                     } else {
-                        // An empty or null page clears everything, even after load-more, and shows
-                        // the no-data text.
+                        // An empty or null page after load-more keeps the earlier pages and ends
+                        // loading; otherwise it clears everything and shows the no-data text.
+                        if (isReMoreLoading) {
+                            mSwipeView.setReLoadAble(false);
+                            break;
+                        }
                         mAdapter.clear();
                         mSwipeView.setReLoadAble(false);
                         mSwipeView.stopFreshing();
