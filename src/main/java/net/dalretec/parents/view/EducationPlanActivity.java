@@ -251,7 +251,7 @@ public class EducationPlanActivity extends NavigationBarActivity implements
 
         switch (type) {
             case teachingPlan:
-                if (data instanceof TeachingPlan) {
+                if (data instanceof TeachingPlan && mViewList != null) {
                     // The image list keeps the same order as the pages so index 0, 1 and 2 line
                     // up.
                     mSubPlan = ((TeachingPlan) data).teachingPlan;
