@@ -42,6 +42,10 @@ public class WebViewActivity extends NavigationBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         setRightImage(null, View.GONE);
+        String title = getIntent().getStringExtra(kTitle);
+        if (!TextUtils.isEmpty(title)) {
+            setNavbarTitle(title);
+        }
         mWebView = (WebView) findViewById(R.id.webview);
 
         WebSettings settings = mWebView.getSettings();
