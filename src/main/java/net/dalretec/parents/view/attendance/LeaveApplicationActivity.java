@@ -207,6 +207,9 @@ public class LeaveApplicationActivity extends UpLoadingImgActivity implements Su
                     mTvBeginTime.setText(Utils.getTime(date) + noonDatas.get(options2));
                     mBeginDate = date;
                     begin_period = options2;
+                    if (mEndDate != null) {
+                        setEndTimeEmpty();
+                    }
                 } else {//选择返校时间, 判断开始时间
                     if (mBeginDate == null) {
                         ToastUtils.show("请先选择开始时间");
