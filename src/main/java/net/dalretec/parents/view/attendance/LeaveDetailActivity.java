@@ -157,7 +157,10 @@ public class LeaveDetailActivity extends UpLoadingImgActivity implements Subscri
             case R.id.btn_submit:
                 mSubscriber = new ProgressSubscriber<>(this, mContext, false, ApiType.updateVacationProveImage, null);
                 // Submit sends the first waiting photo's URL, so a photo must already be uploaded;
-                // with an empty list, get(0) throws.
+                // with an empty list, nothing is sent.
+                if (waitPhotos.isEmpty()) {
+                    break;
+                }
                 DataLoader.getInstance(mContext).updateVacationProveImage(mSubscriber, mId, waitPhotos.get(0).getUrl());
                 break;
             case R.id.iv_certificate:
