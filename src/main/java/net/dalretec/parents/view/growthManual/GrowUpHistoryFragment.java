@@ -128,6 +128,13 @@ public class GrowUpHistoryFragment extends BaseFragment implements SubscriberOnN
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object extra) {
-
+        if (type == ApiType.growUpHistory) {
+            if (isReMoreLoading) {
+                mPageNo--;
+                mSwipeView.stopReLoad();
+            } else {
+                mSwipeView.stopFreshing();
+            }
+        }
     }
 }
