@@ -144,7 +144,12 @@ public class GrowthRecordActivity extends NavigationBarActivity implements Subsc
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
-        // On error the spinner stops and the server message is shown; mPageNo is not decremented.
+        // On error the spinner stops and the server message is shown; a failed later page is
+        // stepped back so that it is requested again.
+        if (type == ApiType.listClassStudentLifeCycle && mPageNo > 1) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
         mSwipeView.stopFreshing();
         ToastUtils.showShort(mContext, result.message);
     }
