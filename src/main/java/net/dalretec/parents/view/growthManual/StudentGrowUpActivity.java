@@ -149,7 +149,7 @@ public class StudentGrowUpActivity extends NavigationBarActivity implements Subs
                 if (result instanceof StudentGrowUpHistoryList){
                     StudentGrowUpHistoryList list = (StudentGrowUpHistoryList) result;
                     ArrayList<StudentGrowUpHistoryList.StudentGrowUpEntity> datas = (ArrayList<StudentGrowUpHistoryList.StudentGrowUpEntity>) list.getData();
-                    // An empty page clears the whole list, even when it came from loading more.
+                    // An empty page clears the whole list, unless it came from loading more.
                     if(datas != null && datas.size() > 0){
                         if(!isReMoreLoading){
                             mAdapter.setmList(datas);
@@ -164,7 +164,9 @@ public class StudentGrowUpActivity extends NavigationBarActivity implements Subs
                         }
                         mSwipeView.stopFreshing();
                     }else {
-                        mAdapter.clear();
+                        if(!isReMoreLoading){
+                            mAdapter.clear();
+                        }
                         mSwipeView.stopReLoad();
                         mSwipeView.setReLoadAble(false);
                     }
@@ -186,6 +188,13 @@ public class StudentGrowUpActivity extends NavigationBarActivity implements Subs
 
     @Override
     public void onApiError(ApiResult result, ApiType api, Object extra) {
-
+        super.onApiError(result, api, extra);
+        if (api == ApiType.studentUpHistory) {
+            if (isReMoreLoading) {
+                mPageNo -= 1;
+            }
+            mSwipeView.stopReLoad();
+        }
+        mSwipeView.stopFreshing();
     }
 }
