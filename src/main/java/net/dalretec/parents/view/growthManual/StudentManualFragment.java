@@ -64,7 +64,7 @@ public class StudentManualFragment extends BaseFragment implements SubscriberOnN
         mSwipeView.getListView().setOnItemClickListener((parent, view, position, id) -> {
             // When the header is shown it takes list position 0, so adapter rows are shifted down
             // by one.
-            if (null != mHeader && mHeader.getVisibility() == View.VISIBLE) {
+            if (mSwipeView.getListView().getHeaderViewsCount() > 0) {
                 // the header occupies position 0
                 if (position == 0) return;
                 StudentGrowUpActivity.StartAct(mContext, mAdapter.getItem(position - 1).getSchoolregid(),
@@ -166,6 +166,10 @@ public class StudentManualFragment extends BaseFragment implements SubscriberOnN
     @Override
     public void onApiError(ApiResult apiResult, ApiType apiType, Object obj) {
         mSwipeView.stopFreshing();
+        if (apiType == ApiType.growUpList && isReMoreLoading) {
+            --mPageNo;
+            mSwipeView.stopReLoad();
+        }
     }
 
     @Override
