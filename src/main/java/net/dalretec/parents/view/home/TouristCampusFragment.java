@@ -129,11 +129,12 @@ public class TouristCampusFragment extends BaseFragment implements SubscriberOnN
     }
 
     /**
-     * Errors do nothing here, so the refresh spinner keeps turning after a failed load.
+     * Errors stop the refresh spinner and go on to the base handling.
      */
     @Override
     public void onApiError(ApiResult error, ApiType method, Object za) {
-
+        refreshLayout.stopFreshing();
+        super.onApiError(error, method, za);
     }
 
 
