@@ -151,9 +151,9 @@ public class AddMedicineActivity extends NavigationBarActivity implements Subscr
             public void onClick(View v) {
                 // The TYPE_ADD row always stays last, so a new medicine row goes just before it.
                 // With the list [medicine, add], the insert is at index 1 and the list becomes
-                // [medicine, medicine, add]; after the insert, size - 1 is the new row's index.
+                // [medicine, medicine, add]; after the insert, size - 2 is the new row's index.
                 mDataList.add(mDataList.size() - 1, new AddMedicineEntity(AddMedicineEntity.TYPE_MEDICINE));
-                mAddMedicineAdapter.notifyItemInserted(mDataList.size() - 1);
+                mAddMedicineAdapter.notifyItemInserted(mDataList.size() - 2);
             }
         });
     }
