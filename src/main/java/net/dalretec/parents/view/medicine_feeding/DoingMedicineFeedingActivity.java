@@ -142,7 +142,10 @@ public class DoingMedicineFeedingActivity extends NavigationBarActivity implemen
                     String imgBase64Str = Base64.encodeBase64Photo(media.getCompressPath());
                     mSubscriber = new ProgressSubscriber<>(this, mContext, true, ApiType.UploadFile, null);
                     DataLoader.getInstance(mContext).uploadfile(mSubscriber, imgBase64Str, name,"drugs");
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.show("图片上传失败");
+                }
                 return;
             }
         }
