@@ -92,8 +92,8 @@ public class MessageListActivity extends NavigationBarActivity implements Subscr
         mSwipeview.setOnReLoadListener(new SwipeView.OnReLoadListener() {
             @Override
             public void onLoad() {
-                // The page number is raised before the request and never lowered on failure, so a
-                // failed load-more skips that page next time.
+                // The page number is raised before the request and lowered again if the load-more
+                // fails, so that page is requested next time.
                 mPageNo++;
                 isRemoreLoading = true;
                 loadListData();
@@ -208,9 +208,12 @@ public class MessageListActivity extends NavigationBarActivity implements Subscr
 
     @Override
     public void onApiError(ApiResult t, ApiType type, Object subType) {
-        // Only the refresh spinner is stopped here; a failed load-more leaves its own indicator to
-        // the base class handling.
+        // The refresh spinner is stopped; a failed load-more stops its own indicator too.
         mSwipeview.stopFreshing();
+        if (type == ApiType.teacherNoticeList && isRemoreLoading) {
+            mPageNo--;
+            mSwipeview.stopReLoad();
+        }
         super.onApiError(t, type, subType);
     }
 
