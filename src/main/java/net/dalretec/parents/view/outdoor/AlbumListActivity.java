@@ -147,8 +147,11 @@ public class AlbumListActivity extends NavigationBarActivity implements Subscrib
     @Override
     public void onApiError(ApiResult result, ApiType type, Object param) {
         super.onApiError(result, type, param);
-        // Only the refresh spinner is stopped on error; a failed load-more keeps mPageNo already
-        // increased.
+        // A failed load-more stops its indicator and steps mPageNo back so the page is retried.
+        if (isRemoreLoading) {
+            mSwipeView.stopReLoad();
+            mPageNo--;
+        }
         mSwipeView.stopFreshing();
     }
 }
