@@ -143,9 +143,11 @@ public class OurdoorFindFragment extends BaseFragment implements SubscriberOnNex
 
                     StaticGridView gridView = view.findViewById(R.id.gv_album);
                     OurDoorFindVideoAdapter adapter = new OurDoorFindVideoAdapter(mContext);
-                    // Unlike the picture-text branch, there is no null check or four-item cap
-                    // here, so every entry is shown.
-                    adapter.setmList(new ArrayList(obj.data_list));
+                    // Unlike the picture-text branch, there is no four-item cap here, so every
+                    // entry is shown.
+                    if (obj.data_list != null) {
+                        adapter.setmList(new ArrayList(obj.data_list));
+                    }
                     gridView.setAdapter(adapter);
                     mContainer.addView(view);
 
