@@ -57,8 +57,8 @@ public class OutdoorFragment extends BaseFragment implements SubscriberOnNextLis
         mTvNodata = mMainLayout.findViewById(R.id.tv_nodata);
 
         mUserInfo = DataLoader.getInstance(mContext).getLoginInfo();
-        // Login is captured once here; mUserInfo is not read again on resume, so a later login is
-        // not seen by this fragment.
+        // Login is captured here and read again on resume, so a later login or binding is seen by
+        // this fragment.
         isLogin = DataLoader.getInstance(mContext).getLoginInfo() != null ? true : false;
         mListAdapter = new OutdoorAdapter(mContext);
         mSwipeView.setAdapter(mListAdapter);
@@ -108,6 +108,8 @@ public class OutdoorFragment extends BaseFragment implements SubscriberOnNextLis
         super.onResume();
         // For parents visible on resume, the dialog is shown instead of loading until login and
         // binding are both in place.
+        mUserInfo = DataLoader.getInstance(mContext).getLoginInfo();
+        isLogin = mUserInfo != null;
         if (!KindergartenApplication.getInstance().isTeacher()) {
             if (getUserVisibleHint()) {
                 if (!isLogin || mUserInfo.studentId == 0) {
@@ -259,9 +261,13 @@ public class OutdoorFragment extends BaseFragment implements SubscriberOnNextLis
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object extras) {
-        // Errors end the refresh spinner but do not step mPageNo back, so the failed page is
-        // skipped on the next load-more.
+        // Errors end the refresh spinner; a failed load-more stops its indicator and steps mPageNo
+        // back, so the failed page is requested again on the next load-more.
         mSwipeView.stopFreshing();
+        if (isRemoreLoading) {
+            mSwipeView.stopReLoad();
+            mPageNo--;
+        }
         super.onApiError(result, type, extras);
     }
 
