@@ -91,6 +91,10 @@ public class ParentingStoryFragment extends BaseFragment implements SubscriberOn
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
+        if (type == ApiType.information_article && isRemoreLoading && mPageNo > 1) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
         mSwipeView.stopFreshing();
         super.onApiError(result, type, tag);
     }
