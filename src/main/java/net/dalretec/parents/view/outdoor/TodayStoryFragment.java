@@ -169,6 +169,10 @@ public class TodayStoryFragment extends BaseFragment implements SubscriberOnNext
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
+        if (type == ApiType.information && isRemoreLoading && mPageNo > 1) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
         mSwipeView.stopFreshing();
         super.onApiError(result, type, tag);
     }
