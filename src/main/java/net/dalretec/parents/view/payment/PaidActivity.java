@@ -124,11 +124,10 @@ public class PaidActivity extends NavigationBarActivity implements SubscriberOnN
   }
 
   /**
-   * Errors are ignored here and the fields keep their layout text. No super call is made, unlike
-   * PayComfirmActivity.
+   * Errors are passed to the base handling, as in PayComfirmActivity.
    */
   @Override
   public void onApiError(ApiResult apiResult, ApiType apiType, Object tag) {
-
+    super.onApiError(apiResult, apiType, tag);
   }
 }
