@@ -146,7 +146,11 @@ public class PayOnLineListFragment extends BaseFragment implements SubscriberOnN
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
         super.onApiError(result, type, tag);
-        // Only the refresh spinner is stopped; a failed next-page load keeps its loading state.
+        // A failed next-page load stops its spinner and steps the page number back for a retry.
+        if (isRemoreLoading) {
+            mPageNo -= 1;
+            mSwipeview.stopReLoad();
+        }
         mSwipeview.stopFreshing();
     }
 
