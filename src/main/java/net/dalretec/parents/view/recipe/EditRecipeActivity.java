@@ -58,7 +58,10 @@ public class EditRecipeActivity extends NavigationBarActivity {
         mBtnWeekRecipe.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
         // Page 0 must stay the week recipe fragment: onRightImgClick and the tab buttons pick the
         // page by index 0 or 1.
-        mWeekRecipeFragment = new WeekRecipeFragment();
+        Fragment lRestoredWeek = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mVpFood.getId() + ":0");
+        mWeekRecipeFragment = lRestoredWeek instanceof WeekRecipeFragment
+                ? (WeekRecipeFragment) lRestoredWeek : new WeekRecipeFragment();
         TodayFoodFragment mTodayFoodFragment = new TodayFoodFragment();
         List<BaseFragment> listFragment = new ArrayList<>();
         listFragment.add(mWeekRecipeFragment);
