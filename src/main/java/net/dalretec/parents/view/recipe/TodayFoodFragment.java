@@ -134,7 +134,14 @@ public class TodayFoodFragment extends BaseFragment implements SubscriberOnNextL
 
     @Override
     public void onApiError(ApiResult mApiResult, ApiType mApiType, Object data) {
-
+        if (mApiType == ApiType.todayFoodUploadList) {
+            if (isReMoreLoading) {
+                mPageNo--;
+                mSvTodayFood.stopReLoad();
+            } else {
+                mSvTodayFood.stopFreshing();
+            }
+        }
     }
 
     /**
