@@ -122,6 +122,10 @@ public class TodayFoodListActivity extends NavigationBarActivity implements Subs
 
     @Override
     public void onApiError(ApiResult mApiResult, ApiType mApiType, Object data) {
-
+        if (isReMoreLoading) {
+            mPageNo--;
+        }
+        mSvTodayFood.stopFreshing();
+        mSvTodayFood.stopReLoad();
     }
 }
