@@ -76,8 +76,8 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
         });
 
         mSvRecipe.setOnReLoadListener(() -> {
-            // The page number is raised before the request is sent. A failed load-more is not
-            // rolled back, so the next attempt asks for the following page.
+            // The page number is raised before the request is sent. A failed load-more rolls it
+            // back, so the next attempt asks for the same page again.
             mPageNo++;
             isReMoreLoading = true;
             loadListData();
@@ -118,6 +118,9 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
                             }
                         }
                     } else {
+                        if (!isReMoreLoading) {
+                            mAdapter.setmList(new ArrayList<>());
+                        }
                         mSvRecipe.setReLoadAble(false);
                         mSvRecipe.stopFreshing();
                         mSvRecipe.ReLoadComplete();
@@ -138,8 +141,12 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
 
     @Override
     public void onApiError(ApiResult result, ApiType type, Object extra) {
-        // Only the refresh indicator is stopped on error.
+        // The refresh indicator is stopped on error; a failed load-more also stops its indicator.
         mSvRecipe.stopFreshing();
+        if (type == ApiType.recipeList && isReMoreLoading) {
+            mPageNo--;
+            mSvRecipe.stopReLoad();
+        }
     }
 
     @Override
