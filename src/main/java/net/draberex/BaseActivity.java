@@ -362,6 +362,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request comes back with empty arrays: nothing was granted or denied.
+        if (grantResults.length == 0) {
+            return;
+        }
         List<String> deniedPermissions = null;
         boolean allGranted = true;
         boolean shouldRedirect = false;
