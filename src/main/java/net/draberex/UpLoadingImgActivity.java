@@ -140,9 +140,10 @@ public abstract class UpLoadingImgActivity extends NavigationBarActivity impleme
                     DataLoader.getInstance(mContext).uploadfile(mSubscriber, filepath, picName, mUploadImgType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onApiError(null, ApiType.UploadFile, null);
                 }
                 // Set even when encoding throws, so the loop stops and startSend is skipped; in
-                // that case no request goes out and nothing calls back.
+                // that case no request goes out and the upload failure dialog is shown instead.
                 flag = true;
                 break;
             }
@@ -434,6 +435,9 @@ public abstract class UpLoadingImgActivity extends NavigationBarActivity impleme
                     @Override
                     public void onClick() {
                         waitPhotos.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 }, new MsgDialog.RightBtnClickListener() {
                     @Override
