@@ -37,11 +37,11 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         LogUtil.v("===Network", "===response>>" + response);
 
         JSONObject jsonObject = null;
-        // A parse failure is only logged, and jsonObject stays null.
+        // A parse failure is rethrown as an IOException.
         try {
             jsonObject = new JSONObject(response);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException("Response body is not a JSON object", e);
         }
 
         // Any parsed body whose code is not 200 becomes an ApiException carrying the full JSON
