@@ -367,7 +367,7 @@ public class PhotoViewer {
     /**
      * If the target already exists under the same name, success is still reported and no copy is
      * made. Success is reported through mHandler, which toasts and closes the progress dialog. The
-     * failure path returns false but posts no message, so that dialog stays open.
+     * failure path posts a false result through mHandler and returns false.
      */
     public boolean copySaveImgFile(Context context, File file) {
         try {
@@ -395,6 +395,7 @@ public class PhotoViewer {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("====56777====" + e);
+            mHandler.sendMessage(mHandler.obtainMessage(0, false));
             return false;
         }
     }
@@ -456,9 +457,9 @@ public class PhotoViewer {
     public boolean decoderBase64File(Context context, String base64Code) {
         try {
             byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
-            // getDate() is the day of the month, 1 to 31, so saves on the same day of a month
-            // overwrite each other. No message is sent, so the progress dialog is left showing.
-            FileOutputStream out = new FileOutputStream(CacheHandler.getUserSaveImageCacheDir(context) + "/" + new Date().getDate() + ".jpg");
+            // The file is named by the current time in milliseconds. No message is sent here, so
+            // the caller reports the result.
+            FileOutputStream out = new FileOutputStream(CacheHandler.getUserSaveImageCacheDir(context) + "/" + new Date().getTime() + ".jpg");
             out.write(buffer);
             out.close();
             return true;
@@ -584,7 +585,7 @@ public class PhotoViewer {
                     photoView.findViewById(R.id.group_gif).setVisibility(View.GONE);
                     iconImg.setImageURI(Uri.parse(mLocalFilePathList.get(position)));
                 }
-            } else if (Bimp.drr != null && Bimp.drr.size() > 0) {
+            } else if (Bimp.drr != null && Bimp.drr.size() > 0 && (mBase64Str == null || mBase64Str.length() == 0)) {
                 GlideLoader.load(mContext, iconImg, Bimp.drr.get(position));
             } else if (mBase64Str != null && mBase64Str.length() > 0) {
                 if (mBase64Str.startsWith("http")) {
@@ -626,10 +627,10 @@ public class PhotoViewer {
                                 saveHttpImgUrl(mContext, mOnLineImgList.get(position));
                             } else if (mMixtureObj != null && mMixtureObj.size() > 0) {
                                 if (mMixtureObj.get(position) instanceof ArrayList) {
-                                    saveCroppedImage(mContext, (Bitmap) ((ArrayList) mMixtureObj.get(position)).get(0));
+                                    mHandler.sendMessage(mHandler.obtainMessage(0, saveCroppedImage(mContext, (Bitmap) ((ArrayList) mMixtureObj.get(position)).get(0))));
                                 } else if (mMixtureObj.get(position) instanceof String) {
                                     String str = ((String) mMixtureObj.get(position));
-                                    if (str.startsWith("http://"))
+                                    if (str.startsWith("http://") || str.startsWith("https://"))
                                         saveHttpImgUrl(mContext, ((String) mMixtureObj.get(position)));
                                     else
                                         copySaveImgFile(mContext, new File(((String) mMixtureObj.get(position))));
@@ -648,7 +649,7 @@ public class PhotoViewer {
                                 if (mBase64Str.startsWith("http"))
                                     saveHttpImgUrl(mContext, mBase64Str);
                                 else
-                                    decoderBase64File(mContext, mBase64Str);
+                                    mHandler.sendMessage(mHandler.obtainMessage(0, decoderBase64File(mContext, mBase64Str)));
                             }
                         }
                     });
