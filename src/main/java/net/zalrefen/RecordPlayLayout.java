@@ -124,6 +124,7 @@ public class RecordPlayLayout extends RelativeLayout {
     // Takes seconds and stores milliseconds, because the seek bar and the player positions are in
     // milliseconds. For example, 65 is stored as 65000 and the label shows calculateTime(65).
     mDuration = duration * 1000;
+    mSeekBar.setMax(mDuration);
     mTvNotRead.setText(RecordHelper.calculateTime(mDuration / 1000));
   }
 
@@ -242,7 +243,9 @@ public class RecordPlayLayout extends RelativeLayout {
       // The view stays disabled until message 0 re-enables it after the first seek completes, or
       // until an error path re-enables it.
       mView.setEnabled(false);
-      mediaPlay(path, 0);
+      if (mPlayer == null) {
+        mediaPlay(path, 0);
+      }
     } else {
       if (mPlayer != null && mPlayer.isPlaying()) {
         mPlayer.pause();
