@@ -220,13 +220,13 @@ public class TbsReaderActivity extends NavigationBarActivity {
         try {
             ZipEntry document = zipFile.getEntry("word/document.xml");
             if (document != null) {
-                return readXmlText(zipFile, document, "w:t", "w:p");
+                return readXmlText(zipFile, document, "t", "p");
             }
             List<ZipEntry> slides = numberedEntries(zipFile, "ppt/slides/slide");
             if (!slides.isEmpty()) {
                 StringBuilder builder = new StringBuilder();
                 for (ZipEntry slide : slides) {
-                    builder.append(readXmlText(zipFile, slide, "a:t", "a:p")).append('\n');
+                    builder.append(readXmlText(zipFile, slide, "t", "p")).append('\n');
                 }
                 return builder.toString();
             }
