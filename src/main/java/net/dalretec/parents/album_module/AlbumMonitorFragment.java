@@ -240,11 +240,12 @@ public class AlbumMonitorFragment extends BaseFragment implements SubscriberOnNe
   @Override
   public void onApiError(ApiResult errorResult, ApiType api, Object what) {
     super.onApiError(errorResult, api, what);
-    // Stops whichever indicator is running; a failed load-more leaves mPageNo already incremented.
+    // Stops whichever indicator is running; a failed load-more steps mPageNo back.
     if (mSwipeView.isRefreshing()) {
       mSwipeView.stopFreshing();
     } else {
       mSwipeView.ReLoadComplete();
+      if (api == ApiType.classAlbum && isRemoreLoading) mPageNo--;
     }
   }
 

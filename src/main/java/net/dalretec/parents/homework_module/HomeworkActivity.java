@@ -233,7 +233,12 @@ public class HomeworkActivity extends NavigationBarActivity implements Subscribe
 
     @Override
     public void onApiError(ApiResult result, ApiType apiType, Object param) {
-        // On error the spinner stops and the list keeps what it already shows.
+        // On error the spinner stops and the list keeps what it already shows; a failed later
+        // page is stepped back so that it is requested again.
         mSwipeView.stopFreshing();
+        if (apiType == ApiType.hwList && pageNumber > 1) {
+            pageNumber--;
+            mSwipeView.stopReLoad();
+        }
     }
 }

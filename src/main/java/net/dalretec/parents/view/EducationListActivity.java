@@ -225,8 +225,12 @@ public class EducationListActivity extends NavigationBarActivity implements
 
     @Override
     public void onApiError(ApiResult ret, ApiType type, Object extends_data) {
-        // Only the refresh indicator is stopped on error; a pending load-more is left as it is.
+        // The refresh indicator is stopped on error; a failed load-more stops too and steps back.
         mSwipeView.stopFreshing();
+        if ((type == ApiType.teacherPlanList || type == ApiType.recipeList) && isReMoreLoading) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
     }
 
     @Override

@@ -115,6 +115,10 @@ public class LeaveListActivity extends NavigationBarActivity implements Subscrib
     public void onApiError(ApiResult result, ApiType type, Object tag) {
         super.onApiError(result, type, tag);
         mSwipeView.stopFreshing();
+        if (isRemoreLoading) {
+            mSwipeView.stopReLoad();
+            mPageNo--;
+        }
     }
 
     /**

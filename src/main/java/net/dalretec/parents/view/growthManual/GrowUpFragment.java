@@ -264,8 +264,10 @@ public class GrowUpFragment extends BaseFragment implements SubscriberOnNextList
         // Stops whichever request was running: the refresh if one is active, otherwise paging.
         if (mSwipeView.isRefreshing())
             mSwipeView.stopFreshing();
-        else
+        else {
             mSwipeView.ReLoadComplete();
+            if (type == ApiType.parentGrowUpList && isReMoreLoading) mPageNo--;
+        }
     }
 
     //修改状态

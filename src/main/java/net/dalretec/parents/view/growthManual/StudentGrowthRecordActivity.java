@@ -166,6 +166,10 @@ public class StudentGrowthRecordActivity extends NavigationBarActivity implement
     @Override
     public void onApiError(ApiResult apiResult, ApiType apiType, Object obj) {
         mSwipeView.stopFreshing();
+        if (apiType == ApiType.listStudentLifeCycle && mPageNo > 1) {
+            mPageNo--;
+            mSwipeView.stopReLoad();
+        }
         ToastUtils.showShort(mContext, apiResult.message);
     }
 }

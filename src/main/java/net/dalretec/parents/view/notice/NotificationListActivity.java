@@ -193,9 +193,12 @@ public class NotificationListActivity extends NavigationBarActivity implements S
 
     @Override
     public void onApiError(ApiResult s, ApiType mApi, Object other) {
-        // Only the refresh spinner is stopped here; an in-progress load-more is left to the base
-        // class handling.
+        // The refresh spinner is stopped; a failed load-more stops its own indicator too.
         mSwipeview.stopFreshing();
+        if (mApi == ApiType.noticeList && isRemoreLoading) {
+            mPageNo--;
+            mSwipeview.stopReLoad();
+        }
         super.onApiError(s, mApi, other);
     }
 }
