@@ -28,6 +28,10 @@ public class CampusActivity extends NavigationBarActivity {
         setNavbarTitle(getString(R.string.campus));
         setRightImage(null, View.GONE);
 
+        if (savedInstanceState != null) {
+            // The fragment restored after recreation keeps its school id in its arguments.
+            return;
+        }
         CampusFragment fragment = new CampusFragment();
         Bundle bundle = new Bundle();
         // CampusFragment 读取 "schoolId" 参数，替代保存的学校 id

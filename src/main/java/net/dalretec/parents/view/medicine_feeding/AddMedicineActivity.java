@@ -237,11 +237,13 @@ public class AddMedicineActivity extends NavigationBarActivity implements Subscr
                         mSubscriber = new ProgressSubscriber<>(this, mContext, true, ApiType.UploadFile, null);
                         DataLoader.getInstance(mContext).uploadfile(mSubscriber, picBase64, photoName, "drugs");
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.show("图片上传失败");
                     }
                     // Only one upload is in flight at a time: the method returns here and
                     // onApiResult calls it again after each success, until every photo has an id
                     // and the save request below runs. If encoding throws, nothing is sent and the
-                    // chain stops with no message.
+                    // chain stops with a message.
                     return;
                 }
             }

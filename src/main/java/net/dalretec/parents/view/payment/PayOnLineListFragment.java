@@ -131,7 +131,10 @@ public class PayOnLineListFragment extends BaseFragment implements SubscriberOnN
                         }
                     } else {
                         // An empty or missing page ends both refresh and load-more; on refresh the
-                        // old rows stay in the adapter.
+                        // old rows are cleared.
+                        if (!isRemoreLoading) {
+                            mAdapter.clear();
+                        }
                         mSwipeview.setReLoadAble(false);
                         mSwipeview.stopFreshing();
                         mSwipeview.ReLoadComplete();

@@ -64,11 +64,11 @@ public class ReceiptActivity extends NavigationBarActivity implements Subscriber
     }
 
     /**
-     * Errors are ignored here; the views keep their layout defaults.
+     * Errors are passed to the base handling, as in PayComfirmActivity.
      */
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
-
+        super.onApiError(result, type, tag);
     }
 
 }

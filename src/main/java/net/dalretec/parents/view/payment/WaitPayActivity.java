@@ -132,11 +132,11 @@ public class WaitPayActivity extends NavigationBarActivity implements Subscriber
     }
 
     /**
-     * Errors are ignored; the screen keeps its empty views.
+     * Errors are passed to the base handling, as in PayComfirmActivity.
      */
     @Override
     public void onApiError(ApiResult result, ApiType type, Object tag) {
-
+        super.onApiError(result, type, tag);
     }
 
 }

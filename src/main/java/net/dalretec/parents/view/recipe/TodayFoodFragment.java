@@ -92,14 +92,16 @@ public class TodayFoodFragment extends BaseFragment implements SubscriberOnNextL
             case todayFoodUploadList:
                 if (data instanceof TodayFoodUploadList) {
                     mListData = ((TodayFoodUploadList) data).getData();
-                    // An empty page, on refresh or on load-more, turns off loading more and shows
-                    // the no-data text.
+                    // An empty page turns off loading more; on refresh it also empties the list and
+                    // shows the no-data text.
                     if (mListData == null || mListData.size() <= 0) {
                         mSvTodayFood.setReLoadAble(false);
                         mSvTodayFood.stopFreshing();
                         mSvTodayFood.ReLoadComplete();
-                        mAdapter.notifyDataSetChanged();
-                        mTvNoData.setVisibility(View.VISIBLE);
+                        if (!isReMoreLoading) {
+                            mAdapter.clear();
+                            mTvNoData.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     if (!isReMoreLoading) {

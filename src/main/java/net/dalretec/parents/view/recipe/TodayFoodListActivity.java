@@ -88,14 +88,16 @@ public class TodayFoodListActivity extends NavigationBarActivity implements Subs
             case todayFoodList:
                 if (data instanceof TodayFood) {
                     mListData = ((TodayFood) data).getData();
-                    // No rows: stop both loaders, turn off load-more and show the empty text, even
-                    // on a later page.
+                    // No rows: stop both loaders and turn off load-more; on refresh also empty the
+                    // list and show the empty text.
                     if (mListData == null || mListData.size() <= 0) {
                         mSvTodayFood.setReLoadAble(false);
                         mSvTodayFood.stopFreshing();
                         mSvTodayFood.ReLoadComplete();
-                        mAdapter.notifyDataSetChanged();
-                        mTvNoData.setVisibility(View.VISIBLE);
+                        if (!isReMoreLoading) {
+                            mAdapter.clear();
+                            mTvNoData.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     if (!isReMoreLoading) {

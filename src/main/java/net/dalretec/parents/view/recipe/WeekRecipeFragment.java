@@ -64,12 +64,12 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
         });
 
         mSvRecipe.getListView().setOnItemClickListener((parent, view, position, id) -> {
-            // Only recipe rows open the viewer, and each shows its single picture.
+            // Only recipe rows open the viewer, and each shows its single picture, at index 0.
             if (mAdapter.getmList().get(position) instanceof TeacherPlantList.SubTeacherPlant) {
                 TeacherPlantList.SubTeacherPlant subTeacherPlant = (TeacherPlantList.SubTeacherPlant) mAdapter.getmList().get(position);
                 ArrayList<String> imageList = new ArrayList<>();
                 imageList.add(subTeacherPlant.picture);
-                PhotoViewer photoViewer = new PhotoViewer(view.getContext(), position);
+                PhotoViewer photoViewer = new PhotoViewer(view.getContext(), 0);
                 photoViewer.setStringListPath(imageList);
                 photoViewer.showPhotoViewer(view);
             }
