@@ -74,6 +74,12 @@ public abstract class FrameActivity extends BaseActivity<HomePresenter> implemen
                 changeFragment(position);
             }
         });
+        // 重建时恢复出的旧页面先移除，只留下新建的这一套
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitNow();
         // 默认第一个页签
         tabBarView.selectItem(0);
         changeFragment(0);

@@ -69,21 +69,21 @@ public class LeaveAttendanceActivity extends NavigationBarActivity implements Su
         } else {
             mTvLeaveReview.setText(R.string.leave_online);
         }
-        mLeaveReviewFragment = LeaveReviewFragment.newInstance();
+        mLeaveReviewFragment = (LeaveReviewFragment) restored(0, LeaveReviewFragment.newInstance());
         mFragmentList.add(mLeaveReviewFragment);
 
         // Index 1 must always be a roll-call fragment and index 2 a confirmation fragment; the tab
         // handlers and onActivityResult address pages by these fixed indices.
         if (KindergartenApplication.getInstance().isTeacher()) {
-            mFragmentList.add(TeacherAttendanceRollCallFragment.newInstance());
+            mFragmentList.add(restored(1, TeacherAttendanceRollCallFragment.newInstance()));
         } else {
-            mFragmentList.add(ParentAttendanceRollCallFragment.newInstance());
+            mFragmentList.add(restored(1, ParentAttendanceRollCallFragment.newInstance()));
         }
 
         if (KindergartenApplication.getInstance().isTeacher()) {
-            mFragmentList.add(TeacherAttendanceConfirmFragment.newInstance());
+            mFragmentList.add(restored(2, TeacherAttendanceConfirmFragment.newInstance()));
         } else {
-            mFragmentList.add(ParentAttendanceConfirmFragment.newInstance());
+            mFragmentList.add(restored(2, ParentAttendanceConfirmFragment.newInstance()));
         }
 
         BaseViewPagerAdapter mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), mFragmentList);
@@ -93,6 +93,16 @@ public class LeaveAttendanceActivity extends NavigationBarActivity implements Su
         mVpLeaveAttendance.setOffscreenPageLimit(mFragmentList.size());
         // The apply button is for parents only and starts visible because page 0 is shown first.
         mIvLeaveApplication.setVisibility(KindergartenApplication.getInstance().isTeacher() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The page the pager restored after recreation, which it shows instead of a new one, so that
+     * results reach the page on screen.
+     */
+    private BaseFragment restored(int position, BaseFragment created) {
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mVpLeaveAttendance.getId() + ":" + position);
+        return fragment != null ? fragment : created;
     }
 
     private void initListener() {
