@@ -128,6 +128,9 @@ public class AttendanceTest extends AppTest {
         assertTrue(detail instanceof LeaveDetailActivity);
         assertShows(detail, "待审核", "张小明", "事假", "2024-10-10  上午");
         assertFalse(detail.findViewById(R.id.ll_bottom).isShown());
+        // submit with no picture yet sends nothing
+        click(detail, R.id.btn_submit);
+        assertFalse(detail.isFinishing());
         pickPicture(detail, R.id.iv_certificate);
         click(detail, R.id.btn_submit);
         assertToast("提交成功");
@@ -183,6 +186,24 @@ public class AttendanceTest extends AppTest {
         String today = Utils.getDiaryDate();
         assertEquals(1.0, rollCallOf("3201", today).get("dayAttendance").getAsDouble(), 0);
         assertEquals(1.0, rollCallOf("3202", today).get("dayUnAttendance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aRowMarkedAttendedThenAbsentAfterSelectAllIsTurnedOff_isSavedAbsent() {
+        Activity leave = leaveAttendance(TEACHER, TEACHER_PASSWORD, "请假");
+        click(leave, R.id.rl_attendance_roll_call);
+        Activity rollCall = click(leave, leave.findViewById(R.id.iv_sign));
+        click(rollCall, R.id.iv_select_all);
+        click(rollCall, R.id.iv_select_all);
+        RecyclerView rows = rollCall.findViewById(R.id.rv_attendance);
+        click(rollCall, child(rows, "张小明").findViewById(R.id.iv_attendance));
+        click(rollCall, child(rows, "李小红").findViewById(R.id.iv_attendance));
+        click(rollCall, child(rows, "李小红").findViewById(R.id.iv_absence));
+        click(rollCall, R.id.btn_submit_attendance);
+        assertToast("保存成功");
+        JsonObject absent = rollCallOf("3202", Utils.getDiaryDate());
+        assertEquals(0.0, absent.get("dayAttendance").getAsDouble(), 0);
+        assertEquals(1.0, absent.get("dayUnAttendance").getAsDouble(), 0);
     }
 
     @Test

@@ -39,6 +39,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -112,7 +114,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void theParentingStoriesLoadTheNextPageAtTheEndOfTheList() {
+    public void theParentingStoriesLoadTheNextPageAtTheEndOfTheList_againAfterAFailedTry() {
         JsonArray articles = backend.data.getAsJsonArray("articles");
         for (int i = 0; i < 23; i++) {
             JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
@@ -120,10 +122,23 @@ public class FindTest extends AppTest {
             article.addProperty("title", "文章" + i);
             articles.add(article);
         }
+        Backend.Route pages = backend.routeOf("public/information_article");
+        boolean[] failed = {false};
+        backend.route("public/information_article", call -> {
+            if (call.intParam("pageno", 1) == 2 && !failed[0]) {
+                failed[0] = true;
+                throw new Backend.Refused(500, "服务器繁忙");
+            }
+            return pages.answer(call);
+        });
         ListView list = list(findPage(PARENT, PARENT_PASSWORD, 0));
         assertEquals(20, rows(list));
 
-        // the user scrolls to the last row and lets go
+        // the user scrolls to the last row and lets go: the first try fails, the second loads it
+        scrollToEnd(list);
+        until(() -> failed[0]);
+        Driver.idle(500);
+        assertEquals(20, rows(list));
         scrollToEnd(list);
         until(() -> rows(list) > 20);
         assertEquals(25, rows(list));

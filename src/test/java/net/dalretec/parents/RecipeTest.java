@@ -270,6 +270,20 @@ public class RecipeTest extends AppTest {
     }
 
     @Test
+    public void deletingTheLastRecipesEmptiesTheList() {
+        Activity edit = openModule(login(TEACHER, TEACHER_PASSWORD), "编辑食谱");
+        ListView recipes = page(edit, R.id.vp_food, 0, R.id.sv_recipe);
+        for (int left = 2; left > 0; left--) {
+            int before = left;
+            click(edit, row(recipes, 0).findViewById(R.id.iv_delete));
+            clickDialog(edit, edit.getString(R.string.confirm));
+            until(() -> rows(recipes) < before);
+        }
+        assertEquals(0, backend.data.getAsJsonArray("recipes").size());
+        assertEquals(0, rows(recipes));
+    }
+
+    @Test
     public void aRecipeNeedsAWeekAndAPicture() throws IOException {
         Activity add = click(module(TEACHER, TEACHER_PASSWORD, "编辑食谱"), R.id.fl_person_img);
         click(add, R.id.btn_save);

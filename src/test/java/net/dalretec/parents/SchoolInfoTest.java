@@ -335,7 +335,10 @@ public class SchoolInfoTest extends AppTest {
         Activity home = login(PARENT, PARENT_PASSWORD);
         ((TabBarView) home.findViewById(R.id.tab_bar_view)).getItem(4).performClick();
         Driver.idle(1000);
-        ViewPager banners = find(find(home.getWindow().getDecorView(), BannerView.class), ViewPager.class);
+        BannerView banner = find(home.getWindow().getDecorView(), BannerView.class);
+        // one pager, the one holding the banners, however often the header is refreshed
+        assertEquals(1, banner.getChildCount());
+        ViewPager banners = find(banner, ViewPager.class);
         banners.setCurrentItem(1, false);
         banners.getChildAt(0).performClick();
         Activity player = Driver.settle(home, 1000);
