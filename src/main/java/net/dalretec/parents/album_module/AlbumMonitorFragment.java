@@ -238,8 +238,8 @@ public class AlbumMonitorFragment extends BaseFragment implements SubscriberOnNe
   }
 
   @Override
-  public void onApiError(ApiResult errorResult, ApiType api, Object what) {
-    super.onApiError(errorResult, api, what);
+  public void onApiError(ApiResult errorResult, ApiType api, Object tag) {
+    super.onApiError(errorResult, api, tag);
     // Stops whichever indicator is running; a failed load-more steps mPageNo back.
     if (mSwipeView.isRefreshing()) {
       mSwipeView.stopFreshing();

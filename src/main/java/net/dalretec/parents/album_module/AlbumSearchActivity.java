@@ -290,7 +290,7 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
     }
 
     @Override
-    public void onApiResult(Object respData, ApiType type, Object code) {
+    public void onApiResult(Object respData, ApiType type, Object tag) {
         switch (type) {
             case classAlbum: {//相册列表数据
                 if (respData instanceof ClassAlbum) {
@@ -358,8 +358,8 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
     }
 
     @Override
-    public void onApiError(ApiResult apiResult, ApiType type, Object code) {
-        super.onApiError(apiResult, type, code);
+    public void onApiError(ApiResult apiResult, ApiType type, Object tag) {
+        super.onApiError(apiResult, type, tag);
         // Stops the refresh spinner. A failed load-more also stops its spinner and restores the
         // page number.
         mSwipeView.stopFreshing();

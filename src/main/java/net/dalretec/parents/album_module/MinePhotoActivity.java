@@ -157,10 +157,10 @@ public class MinePhotoActivity extends UpLoadingImgActivity implements Subscribe
     }
 
     @Override
-    public void onApiResult(Object respData, ApiType type, Object code) {
+    public void onApiResult(Object respData, ApiType type, Object tag) {
         // The dialog is removed and the base class handles the result before the switch runs.
         removeDialogCustom();
-        super.onApiResult(respData, type, code);
+        super.onApiResult(respData, type, tag);
         switch (type) {
             case Personal:
                 if (respData instanceof Personal) {
@@ -193,7 +193,7 @@ public class MinePhotoActivity extends UpLoadingImgActivity implements Subscribe
     }
 
     @Override
-    public void onApiError(ApiResult apiResult, ApiType type, Object code) {
+    public void onApiError(ApiResult apiResult, ApiType type, Object tag) {
 
     }
 }

@@ -106,7 +106,7 @@ public class HomeworkProgressFragment extends BaseFragment {
 
     private SubscriberOnNextListener taskListener = new SubscriberOnNextListener() {
         @Override
-        public void onApiResult(Object object, ApiType apitype, Object parser) {
+        public void onApiResult(Object object, ApiType apitype, Object tag) {
             swipeView.stopFreshing();
             if(object instanceof HomeworkReadItem){
                 HomeworkReadItem hdi = (HomeworkReadItem)object;
@@ -122,7 +122,7 @@ public class HomeworkProgressFragment extends BaseFragment {
             }
         }
         @Override
-        public void onApiError(ApiResult error, ApiType apitype, Object parser) {
+        public void onApiError(ApiResult error, ApiType apitype, Object tag) {
             swipeView.stopFreshing();
             try {
                 ApiResult obj = JsonUtil.fromJson(error.error.getMessage(), ApiResult.class);

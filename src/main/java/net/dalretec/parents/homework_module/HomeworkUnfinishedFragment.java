@@ -108,7 +108,7 @@ public class HomeworkUnfinishedFragment extends BaseFragment implements Subscrib
     }
 
     @Override
-    public void onApiResult(Object object, ApiType apitype, Object parser) {
+    public void onApiResult(Object object, ApiType apitype, Object tag) {
         mSwipeView.stopFreshing();
         if (apitype==ApiType.homeworkSituationList){
               if(object instanceof HomeworkSituationListItem){
@@ -132,7 +132,7 @@ public class HomeworkUnfinishedFragment extends BaseFragment implements Subscrib
     }
 
     @Override
-    public void onApiError(ApiResult error, ApiType apitype, Object parser) {
+    public void onApiError(ApiResult error, ApiType apitype, Object tag) {
         mSwipeView.stopFreshing();
         try {
             ApiResult obj = (ApiResult) JsonUtil.fromJson(error.error.getMessage(), ApiResult.class);

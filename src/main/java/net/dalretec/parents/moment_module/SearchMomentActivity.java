@@ -168,12 +168,12 @@ public class SearchMomentActivity extends BaseActivity implements SubscriberOnNe
     };
 
     @Override
-    public void onApiResult(Object object, ApiType api, Object arg2) {
+    public void onApiResult(Object object, ApiType api, Object tag) {
 
     }
 
     @Override
-    public void onApiError(ApiResult e, ApiType api, Object arg2) {
+    public void onApiError(ApiResult e, ApiType api, Object tag) {
 
     }
 }

@@ -164,7 +164,7 @@ public class EducationListActivity extends NavigationBarActivity implements
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object extends_data) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         switch (type) {
             case teacherPlanList:
             case recipeList:
@@ -224,7 +224,7 @@ public class EducationListActivity extends NavigationBarActivity implements
     }
 
     @Override
-    public void onApiError(ApiResult ret, ApiType type, Object extends_data) {
+    public void onApiError(ApiResult ret, ApiType type, Object tag) {
         // The refresh indicator is stopped on error; a failed load-more stops too and steps back.
         mSwipeView.stopFreshing();
         if ((type == ApiType.teacherPlanList || type == ApiType.recipeList) && isReMoreLoading) {

@@ -247,7 +247,7 @@ public class EducationPlanActivity extends NavigationBarActivity implements
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object extends_data) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
 
         switch (type) {
             case teachingPlan:
@@ -275,8 +275,8 @@ public class EducationPlanActivity extends NavigationBarActivity implements
     }
 
     @Override
-    public void onApiError(ApiResult ret, ApiType type, Object extends_data) {
-        super.onApiError(ret, type, extends_data);
+    public void onApiError(ApiResult ret, ApiType type, Object tag) {
+        super.onApiError(ret, type, tag);
 
     }
 }

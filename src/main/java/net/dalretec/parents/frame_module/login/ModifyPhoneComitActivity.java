@@ -198,7 +198,7 @@ public class ModifyPhoneComitActivity extends NavigationBarActivity implements S
 
 
     @Override
-    public void onApiResult(Object result, ApiType apiType, Object taskObject) {
+    public void onApiResult(Object result, ApiType apiType, Object tag) {
         switch (apiType) {
             // The countdown starts on any result for the code request, whatever the message says.
             case GetAutoCode:
@@ -232,7 +232,7 @@ public class ModifyPhoneComitActivity extends NavigationBarActivity implements S
     }
 
     @Override
-    public void onApiError(ApiResult result, ApiType type, Object taskObject) {
+    public void onApiError(ApiResult result, ApiType type, Object tag) {
         try {
             // The error message is parsed as JSON to reach the server's text; if parsing fails,
             // only a stack trace is printed and no dialog appears.

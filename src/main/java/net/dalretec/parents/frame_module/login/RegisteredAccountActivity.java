@@ -233,7 +233,7 @@ public class RegisteredAccountActivity extends NavigationBarActivity implements 
     private String mServerTime,mXPSSmssign;
 
     @Override
-    public void onApiResult(Object obj,ApiType type,Object aaa) {
+    public void onApiResult(Object obj,ApiType type,Object tag) {
         // Hides the progress dialog before acting on any result type.
         removeDialogCustom();
         switch (type){
@@ -256,8 +256,8 @@ public class RegisteredAccountActivity extends NavigationBarActivity implements 
     }
 
     @Override
-    public void onApiError(ApiResult result, ApiType type, Object aaa) {
+    public void onApiError(ApiResult result, ApiType type, Object tag) {
         removeDialogCustom();
-        super.onApiError(result, type, aaa);
+        super.onApiError(result, type, tag);
     }
 }

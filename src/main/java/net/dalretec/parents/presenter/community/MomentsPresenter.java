@@ -21,8 +21,8 @@ public class MomentsPresenter extends BaseCommonPresenter<MomentsContract.View> 
     }
 
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
-        super.onApiResult(response, type, oj);
+    protected void onApiResult(Object response, ApiType type, Object tag) {
+        super.onApiResult(response, type, tag);
         switch (type) {
             case CircleData:
             case monitorCircleDataList:
@@ -43,7 +43,7 @@ public class MomentsPresenter extends BaseCommonPresenter<MomentsContract.View> 
                 // The cast relies on the action methods below passing the affected CirCleData as
                 // the subscriber's extra argument; any new case here must do the same or this cast
                 // fails.
-                view.taskFinish(response,type, (CirCleData) oj);
+                view.taskFinish(response,type, (CirCleData) tag);
                 break;
 
             default:

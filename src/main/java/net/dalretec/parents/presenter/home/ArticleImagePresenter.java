@@ -34,8 +34,8 @@ public class ArticleImagePresenter extends BaseCommonPresenter<ArticleImageContr
 
 
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
-        super.onApiResult(response, type, oj);
+    protected void onApiResult(Object response, ApiType type, Object tag) {
+        super.onApiResult(response, type, tag);
         switch (type) {
             case ArticleDetails:
                 if (response instanceof Classify) {

@@ -34,8 +34,8 @@ public class CampusPresenter extends BaseCommonPresenter<CampusContract.View> im
     }
 
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
-        super.onApiResult(response, type, oj);
+    protected void onApiResult(Object response, ApiType type, Object tag) {
+        super.onApiResult(response, type, tag);
         // The view's loading state ends before the type check, so it ends even when the result is
         // ignored.
         view.onCompelite();

@@ -28,7 +28,7 @@ public class HomePresenter extends BaseCommonPresenter<HomeContract.View> implem
      * every result is dropped here.
      */
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
+    protected void onApiResult(Object response, ApiType type, Object tag) {
         switch (type) {
             default:
                 break;

@@ -42,8 +42,8 @@ public class NewsListPresenter extends BaseCommonPresenter<NewsListContract.View
     }
 
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
-        super.onApiResult(response, type, oj);
+    protected void onApiResult(Object response, ApiType type, Object tag) {
+        super.onApiResult(response, type, tag);
         switch (type) {
             case NewsList:
                 // A response that is not a NewsList is dropped without notice.

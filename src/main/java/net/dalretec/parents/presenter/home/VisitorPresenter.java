@@ -37,8 +37,8 @@ public class VisitorPresenter extends BaseCommonPresenter<VisitorContract.View> 
     }
 
     @Override
-    protected void onApiResult(Object response, ApiType type, Object oj) {
-        super.onApiResult(response, type, oj);
+    protected void onApiResult(Object response, ApiType type, Object tag) {
+        super.onApiResult(response, type, tag);
         switch (type) {
             case SchoolSelect:
                 // Only a SchoolSelect response updates the view, so any other response type is

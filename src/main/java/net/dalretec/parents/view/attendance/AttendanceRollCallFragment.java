@@ -141,7 +141,7 @@ public class AttendanceRollCallFragment extends BaseFragment implements Subscrib
      * api result
      */
     @Override
-    public void onApiResult(Object result, ApiType apiType, Object url) {
+    public void onApiResult(Object result, ApiType apiType, Object tag) {
         switch (apiType){
             case classDayAttendanceSituation:
                 if(result instanceof ClassDayAttendanceSituationEntity){
@@ -162,7 +162,7 @@ public class AttendanceRollCallFragment extends BaseFragment implements Subscrib
     }
 
     @Override
-    public void onApiError(ApiResult error, ApiType apiType, Object url) {
-        super.onApiError(error, apiType, url);
+    public void onApiError(ApiResult error, ApiType apiType, Object tag) {
+        super.onApiError(error, apiType, tag);
     }
 }

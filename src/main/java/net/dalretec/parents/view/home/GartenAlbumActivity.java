@@ -105,7 +105,7 @@ public class GartenAlbumActivity extends NavigationBarActivity implements Subscr
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object key) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         switch (type) {
             case Classify_AlbumList:
             case Ourdoor_FindVideoList:

@@ -112,7 +112,7 @@ public class NewsDetailActivity extends NavigationBarActivity implements Subscri
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object key) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         switch (type) {
             case NewsDetails:
             case information_article_details:

@@ -120,7 +120,7 @@ public class TouristCampusFragment extends BaseFragment implements SubscriberOnN
     }
 
     @Override
-    public void onApiResult(Object result, ApiType method, Object za) {
+    public void onApiResult(Object result, ApiType method, Object tag) {
         // The spinner is stopped even when the result has another type.
         if (result instanceof TouristHome) {
             this.dataHolder((TouristHome) result);
@@ -132,9 +132,9 @@ public class TouristCampusFragment extends BaseFragment implements SubscriberOnN
      * Errors stop the refresh spinner and go on to the base handling.
      */
     @Override
-    public void onApiError(ApiResult error, ApiType method, Object za) {
+    public void onApiError(ApiResult error, ApiType method, Object tag) {
         refreshLayout.stopFreshing();
-        super.onApiError(error, method, za);
+        super.onApiError(error, method, tag);
     }
 
 

@@ -106,7 +106,7 @@ public class DisagreedLeaveActivity extends NavigationBarActivity implements Sub
     }
 
     @Override
-    public void onApiResult(Object result, ApiType method, Object za) {
+    public void onApiResult(Object result, ApiType method, Object tag) {
         if (method == ApiType.vacationAgree) {
             if (result instanceof VacationAgree) {
                 VacationAgree bean = (VacationAgree) result;
@@ -121,8 +121,8 @@ public class DisagreedLeaveActivity extends NavigationBarActivity implements Sub
     }
 
     @Override
-    public void onApiError(ApiResult error, ApiType method, Object za) {
-        super.onApiError(error, method, za);
+    public void onApiError(ApiResult error, ApiType method, Object tag) {
+        super.onApiError(error, method, tag);
     }
 
 

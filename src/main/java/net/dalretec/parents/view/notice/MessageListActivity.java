@@ -164,7 +164,7 @@ public class MessageListActivity extends NavigationBarActivity implements Subscr
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object subType) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         switch (type) {
             case teacherNoticeList:
                 if (data instanceof NoticeList) {
@@ -207,14 +207,14 @@ public class MessageListActivity extends NavigationBarActivity implements Subscr
     }
 
     @Override
-    public void onApiError(ApiResult t, ApiType type, Object subType) {
+    public void onApiError(ApiResult t, ApiType type, Object tag) {
         // The refresh spinner is stopped; a failed load-more stops its own indicator too.
         mSwipeview.stopFreshing();
         if (type == ApiType.teacherNoticeList && isRemoreLoading) {
             mPageNo--;
             mSwipeview.stopReLoad();
         }
-        super.onApiError(t, type, subType);
+        super.onApiError(t, type, tag);
     }
 
 }

@@ -76,7 +76,7 @@ public class NoticeDetailActivity extends NavigationBarActivity implements Subsc
     }
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object subType) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         switch (type) {
             case noticeDtail:
                 if (data instanceof ReleasingNotices) {
@@ -115,7 +115,7 @@ public class NoticeDetailActivity extends NavigationBarActivity implements Subsc
     }
 
     @Override
-    public void onApiError(ApiResult t, ApiType type, Object subType) {
-        super.onApiError(t, type, subType);
+    public void onApiError(ApiResult t, ApiType type, Object tag) {
+        super.onApiError(t, type, tag);
     }
 }

@@ -121,7 +121,7 @@ public class NoticeFragment extends BaseFragment implements SubscriberOnNextList
     private View goto_push_view;
 
     @Override
-    public void onApiResult(Object data, ApiType type, Object subType) {
+    public void onApiResult(Object data, ApiType type, Object tag) {
         // The spinner is stopped first so it ends even when the data has an unexpected type.
         refreshLayout.stopFreshing();
         if (type == ApiType.loadNotice) {
@@ -149,7 +149,7 @@ public class NoticeFragment extends BaseFragment implements SubscriberOnNextList
     }
 
     @Override
-    public void onApiError(ApiResult apiResult, ApiType type, Object subType) {
+    public void onApiError(ApiResult apiResult, ApiType type, Object tag) {
         refreshLayout.stopFreshing();
     }
 

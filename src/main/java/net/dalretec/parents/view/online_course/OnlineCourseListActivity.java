@@ -198,7 +198,7 @@ public class OnlineCourseListActivity extends SwipeRecyclerActivity implements S
     }
 
     @Override
-    public void onApiResult(Object resultData, ApiType type, Object extradata) {
+    public void onApiResult(Object resultData, ApiType type, Object tag) {
         switch (type) {
             case CurriculumIndex:
                 // Loading stops before the null check, so the refresh indicator never stays
@@ -228,7 +228,7 @@ public class OnlineCourseListActivity extends SwipeRecyclerActivity implements S
     }
 
     @Override
-    public void onApiError(ApiResult resultData, ApiType type, Object extradata) {
+    public void onApiError(ApiResult resultData, ApiType type, Object tag) {
         // Any failed request stops the loading indicator, whichever request type it was.
         stopLoad();
     }

@@ -560,7 +560,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * @param methodName
      */
     @Override
-    public void onApiResult(Object resulte, ApiType methodName, Object values) {
+    public void onApiResult(Object resulte, ApiType methodName, Object tag) {
         switch (methodName) {
             //资源事件
             case resourcesMutual:
@@ -581,8 +581,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void onApiError(ApiResult apiResult, ApiType methodName, Object values) {
-        super.onApiError(apiResult, methodName, values);
+    public void onApiError(ApiResult apiResult, ApiType methodName, Object tag) {
+        super.onApiError(apiResult, methodName, tag);
     }
 
     private class PlayServiceConnection implements ServiceConnection {
