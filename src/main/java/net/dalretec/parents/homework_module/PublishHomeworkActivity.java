@@ -128,12 +128,12 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
 
     private SubscriberOnNextListener taskListener = new SubscriberOnNextListener() {
         @Override
-        public void onApiResult(Object result, ApiType flodState, Object tag) {
-            if (flodState == ApiType.hwDetail) {
+        public void onApiResult(Object result, ApiType apiType, Object tag) {
+            if (apiType == ApiType.hwDetail) {
                 if (result instanceof HomeworkDetailIItem) {
                     loadViewData((HomeworkDetailIItem) result);
                 }
-            } else if (flodState == ApiType.homeworkDelete) {
+            } else if (apiType == ApiType.homeworkDelete) {
                 ToastUtils.showShort(mContext, getString(R.string.delete_success));
                 // RESULT_OK tells the caller to refresh after a delete.
                 setResult(RESULT_OK);
@@ -610,7 +610,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
     }
 
     @Override
-    public void onApiResult(Object result, ApiType flodState, Object tag) {
+    public void onApiResult(Object result, ApiType apiType, Object tag) {
         // Hand-in ways arrive first and only then is the student count requested, so the two loads
         // always run in that order.
         if (result instanceof HandWayType) {
@@ -620,13 +620,13 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
             studentNumber = ((ClassNumberItem) result).getData();
             mTvStudentCount.setText(studentNumber + "人");
 
-        } else if (flodState == ApiType.teacherHWPublish) {
+        } else if (apiType == ApiType.teacherHWPublish) {
             // Clearing uploading re-enables publishing and back navigation.
             uploading = false;
             ToastUtils.showShort(mContext, getString(R.string.publish_success));
             setResult(RESULT_OK);
             finish();
-        } else if (flodState == ApiType.publicGetQnyToken) {
+        } else if (apiType == ApiType.publicGetQnyToken) {
             if (result instanceof GetQnyTokenBean) {
                 String token = ((GetQnyTokenBean) result).getData();
                 // One token reply type serves both uploads; upLoadFlag decides whether it starts
@@ -640,7 +640,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
 
             }
         } else {
-            super.onApiResult(result, flodState, tag);
+            super.onApiResult(result, apiType, tag);
         }
     }
 
