@@ -222,25 +222,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/uploadfile")
-    Observable<ApiResult> uploadMediafile(@Field("file") String url, @Field("fileName") String videoName, @Field("type") String type,
+    Observable<ApiResult> uploadMediafile(@Field("file") String file, @Field("fileName") String videoName, @Field("type") String type,
                                       @Field("media_type") String media_type, @Field("duration") int duration);
 
     @FormUrlEncoded
     @POST("mobile/uploadfile")
-    Observable<ApiResult> uploadfile(@Field("file") String url, @Field("fileName") String mediaName, @Field("type") String type);
+    Observable<ApiResult> uploadfile(@Field("file") String file, @Field("fileName") String mediaName, @Field("type") String type);
 
     @POST("user/save_community")
     Observable<ApiResult> saveCommunity(@Query("content") String content, @Query("img_arr") String img_arr,
                                         @Query("videoKey") String videoKey,
                                         @Query("videoImageKey") String videoImageKey);
 
-    /**
-     * The Java parameter names do not match the keys. commid is sent as type, groupType as pageno,
-     * and organizationType as pagesize.
-     */
     @POST("user/community")
-    Observable<ApiResult> circleData(@Query("type") String commid, @Query("pageno") int groupType,
-                                     @Query("pagesize") int organizationType);//circleData页面数据
+    Observable<ApiResult> circleData(@Query("type") String type, @Query("pageno") int pageno,
+                                     @Query("pagesize") int pagesize);//circleData页面数据
 
     @POST("user/community_thumbup")
     Observable<ApiResult> likeCommunity(@Query("community_id") String communityId);//点赞
@@ -428,11 +424,8 @@ public interface ApiService {
     @POST("")
     Observable<ApiResult> activityDetail(@Url String url, @Query("activity_id") String activity_id);
 
-    /**
-     * The url argument is sent as school_id, and activity_id is sent as album_id.
-     */
     @POST("app/album_list")
-    Observable<ApiResult> albumList(@Query("school_id") String url, @Query("album_id") String activity_id);
+    Observable<ApiResult> albumList(@Query("school_id") String schoolId, @Query("album_id") String albumId);
 
     @POST("user/flushViewLogTime")
     Observable<ApiResult> flushViewLogTime(@Query("flushType") int flushType);
@@ -453,13 +446,13 @@ public interface ApiService {
      * 七牛上传
      */
     @POST("")
-    Observable<ApiResult> publicGetQnyToken(@Url String url, @Query("type") String panda);
+    Observable<ApiResult> publicGetQnyToken(@Url String url, @Query("type") String type);
 
     /**
      * 成长轨迹点赞 and 取消点赞
      */
     @POST("")
-    Observable<ApiResult> commonThumbup(@Url String url, @Query("resource_id") String commid, @Query("resource_type") String resourceType);
+    Observable<ApiResult> commonThumbup(@Url String url, @Query("resource_id") String resourceId, @Query("resource_type") String resourceType);
 
     /**
      * The address is supplied per call. resourceId, resourceType and mutual are sent in camelCase,
@@ -580,14 +573,10 @@ public interface ApiService {
     @POST("/curriculum/getBannerDetails")
     Observable<ApiResult> getBannerDetails(@HeaderMap Map<String, String> heads, @Query("bannerId") String bannerId);
 
-    /**
-     * In this method the arrangeId and materialId arguments fill the pageNo and pageSize query
-     * keys. The key names, not the Java parameter names, decide what the server receives.
-     */
     @POST("/curriculum/listCurriculumMaterial")
     Observable<ApiResult> listCurriculumMaterial(@HeaderMap Map<String, String> heads, @Query("curriculumId") String curriculumId,
-                                               @Query("pageNo") String arrangeId,
-                                               @Query("pageSize") String materialId);
+                                               @Query("pageNo") String pageNo,
+                                               @Query("pageSize") String pageSize);
 
     @POST("/curriculum/listCurriculum")
     Observable<ApiResult> curriculumListCurriculum(@HeaderMap Map<String, String> heads, @Query("curriculumTypeId") String curriculumTypeId,
@@ -635,11 +624,8 @@ public interface ApiService {
                                                 @Query("userType") String userType,
                                                 @Query("studentNo") String studentNo);
 
-    /**
-     * The curriculumId argument is sent under the arrangeId key.
-     */
     @POST("/curriculum/saveStudyClassHour")
-    Observable<ApiResult> saveStudyClassHour(@HeaderMap Map<String, String> heads, @Query("arrangeId") String curriculumId,
+    Observable<ApiResult> saveStudyClassHour(@HeaderMap Map<String, String> heads, @Query("arrangeId") String arrangeId,
                                                  @Query("uniqueNo") String uniqueNo,
                                                  @Query("userType") String userType);
     @POST("/curriculum/parentUserStudentList")
