@@ -319,8 +319,8 @@ public class DataLoader {
     }
 
     //修改登录密码
-    public void updatePassword(ProgressSubscriber subscriber, String oldpassword, String newpassword, String newpassword2, String mobileuuid) {
-        Observable observable = mApiService.updatePassword(oldpassword, newpassword, newpassword2, mobileuuid)
+    public void updatePassword(ProgressSubscriber subscriber, String sign, String mobile, String code, String password) {
+        Observable observable = mApiService.updatePassword(sign, mobile, code, password)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -359,8 +359,8 @@ public class DataLoader {
     }
 
 
-    public void albumList(ProgressSubscriber subscriber, String onlyTeacherId, String type) {
-        Observable observable = mApiService.albumList(onlyTeacherId, type)
+    public void albumList(ProgressSubscriber subscriber, String schoolId, String albumId) {
+        Observable observable = mApiService.albumList(schoolId, albumId)
                 .map(new HttpResultFunc<GartenImg>(subscriber, GartenImg.class));
         toSubscribe(observable, subscriber);
     }
@@ -408,14 +408,14 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void uploadfile(ProgressSubscriber subscriber, String fileName, String fileType, String filePath) {
-        Observable observable = mApiService.uploadfile(fileName, fileType, filePath)
+    public void uploadfile(ProgressSubscriber subscriber, String file, String fileName, String type) {
+        Observable observable = mApiService.uploadfile(file, fileName, type)
                 .map(new HttpResultFunc<UploadFile>(subscriber, UploadFile.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void uploadMediafile(ProgressSubscriber subscriber, String fileName, String fileType, String filePath, String fileMD5, int duration) {
-        Observable observable = mApiService.uploadMediafile(fileName, fileType, filePath, fileMD5, duration)
+    public void uploadMediafile(ProgressSubscriber subscriber, String file, String fileName, String type, String mediaType, int duration) {
+        Observable observable = mApiService.uploadMediafile(file, fileName, type, mediaType, duration)
                 .map(new HttpResultFunc<UploadFile>(subscriber, UploadFile.class));
         toSubscribe(observable, subscriber);
     }
@@ -427,20 +427,20 @@ public class DataLoader {
     }
 
 
-    public void loadCircleData(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.circleData(s, currentPage, pageSize)
+    public void loadCircleData(ProgressSubscriber subscriber, String type, int currentPage, int pageSize) {
+        Observable observable = mApiService.circleData(type, currentPage, pageSize)
                 .map(new HttpResultFunc<CirCleBean>(subscriber, CirCleBean.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void monitorCircleDataList(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.monitorCircleDataList(s, currentPage, pageSize)
+    public void monitorCircleDataList(ProgressSubscriber subscriber, String classNum, int currentPage, int pageSize) {
+        Observable observable = mApiService.monitorCircleDataList(classNum, currentPage, pageSize)
                 .map(new HttpResultFunc<CirCleBean>(subscriber, CirCleBean.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void monitorCircleDataWarning(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.monitorCircleDataWarning(s, currentPage, pageSize)
+    public void monitorCircleDataWarning(ProgressSubscriber subscriber, String keyWord, int currentPage, int pageSize) {
+        Observable observable = mApiService.monitorCircleDataWarning(keyWord, currentPage, pageSize)
                 .map(new HttpResultFunc<CirCleBean>(subscriber, CirCleBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -529,40 +529,40 @@ public class DataLoader {
     }
 
     //活动列表
-    public void activityList(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.activityList(s, currentPage, pageSize)
+    public void activityList(ProgressSubscriber subscriber, String url, int currentPage, int pageSize) {
+        Observable observable = mApiService.activityList(url, currentPage, pageSize)
                 .map(new HttpResultFunc<ActivityListBean>(subscriber, ActivityListBean.class));
         toSubscribe(observable, subscriber);
     }
 
     //活动申请列表
-    public void activityApplyList(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.activityApplyList(s, currentPage, pageSize)
+    public void activityApplyList(ProgressSubscriber subscriber, String url, int currentPage, int pageSize) {
+        Observable observable = mApiService.activityApplyList(url, currentPage, pageSize)
                 .map(new HttpResultFunc<ActivityApplyBean>(subscriber, ActivityApplyBean.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void activityDetail(ProgressSubscriber subscriber, String s, String activityId) {
-        Observable observable = mApiService.activityDetail(s, activityId)
+    public void activityDetail(ProgressSubscriber subscriber, String url, String activityId) {
+        Observable observable = mApiService.activityDetail(url, activityId)
                 .map(new HttpResultFunc<ActivityDetailBean>(subscriber, ActivityDetailBean.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void monitorAlbumList(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.monitorAlbumList(s, currentPage, pageSize)
+    public void monitorAlbumList(ProgressSubscriber subscriber, String classNum, int currentPage, int pageSize) {
+        Observable observable = mApiService.monitorAlbumList(classNum, currentPage, pageSize)
                 .map(new HttpResultFunc<ClassAlbum>(subscriber, ClassAlbum.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void monitorAlbumWarning(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.monitorAlbumWarning(s, currentPage, pageSize)
+    public void monitorAlbumWarning(ProgressSubscriber subscriber, String keyWord, int currentPage, int pageSize) {
+        Observable observable = mApiService.monitorAlbumWarning(keyWord, currentPage, pageSize)
                 .map(new HttpResultFunc<ClassAlbum>(subscriber, ClassAlbum.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void saveClassAlbum(ProgressSubscriber subscriber, String s
-            , String title, String text, String img) {
-        Observable observable = mApiService.saveClassAlbum(s, title, text, img)
+    public void saveClassAlbum(ProgressSubscriber subscriber, String content
+            , String imgArr, String videoKey, String videoImageKey) {
+        Observable observable = mApiService.saveClassAlbum(content, imgArr, videoKey, videoImageKey)
                 .map(new HttpResultFunc<AlbumBean.AlbumDataBean>(subscriber, AlbumBean.AlbumDataBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -575,29 +575,29 @@ public class DataLoader {
 
 
     //老师介绍
-    public void teacherIntroduce(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.teacherIntroduce(s)
+    public void teacherIntroduce(ProgressSubscriber subscriber, String schoolId) {
+        Observable observable = mApiService.teacherIntroduce(schoolId)
                 .map(new HttpResultFunc<TeacherIntroduce>(subscriber, TeacherIntroduce.class));
         toSubscribe(observable, subscriber);
     }
 
     //老师详情
-    public void teacherIntroduceDetail(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.teacherIntroduceDetail(s)
+    public void teacherIntroduceDetail(ProgressSubscriber subscriber, String id) {
+        Observable observable = mApiService.teacherIntroduceDetail(id)
                 .map(new HttpResultFunc<TeacherDetail>(subscriber, TeacherDetail.class));
         toSubscribe(observable, subscriber);
     }
 
     //儿童食谱
-    public void recipe(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.recipe(s)
+    public void recipe(ProgressSubscriber subscriber, String schoolId) {
+        Observable observable = mApiService.recipe(schoolId)
                 .map(new HttpResultFunc<Recipe>(subscriber, Recipe.class));
         toSubscribe(observable, subscriber);
     }
 
     //家长园内通知列表
-    public void noticeList(ProgressSubscriber subscriber, String s, int currentPage, int pageSize) {
-        Observable observable = mApiService.noticeList(s, currentPage, pageSize)
+    public void noticeList(ProgressSubscriber subscriber, String type, int currentPage, int pageSize) {
+        Observable observable = mApiService.noticeList(type, currentPage, pageSize)
                 .map(new HttpResultFunc<NoticeList>(subscriber, NoticeList.class));
         toSubscribe(observable, subscriber);
     }
@@ -615,20 +615,20 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void teachingPlan(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.teachingPlan(s)
+    public void teachingPlan(ProgressSubscriber subscriber, String schoolId) {
+        Observable observable = mApiService.teachingPlan(schoolId)
                 .map(new HttpResultFunc<TeachingPlan>(subscriber, TeachingPlan.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void releasingNotices(ProgressSubscriber subscriber, String s, String s0, String s1) {
-        Observable observable = mApiService.releasingNotices(s, s0, s1)
+    public void releasingNotices(ProgressSubscriber subscriber, String title, String content, String issendsms) {
+        Observable observable = mApiService.releasingNotices(title, content, issendsms)
                 .map(new HttpResultFunc<NoticeList.SubNotice>(subscriber, NoticeList.SubNotice.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void noticeDtail(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.noticeDtail(s)
+    public void noticeDtail(ProgressSubscriber subscriber, String noticeId) {
+        Observable observable = mApiService.noticeDtail(noticeId)
                 .map(new HttpResultFunc<ReleasingNotices>(subscriber, ReleasingNotices.class));
         toSubscribe(observable, subscriber);
     }
@@ -647,21 +647,21 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void swtichStudent(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.swtichStudent(s)
+    public void swtichStudent(ProgressSubscriber subscriber, String schoolregid) {
+        Observable observable = mApiService.swtichStudent(schoolregid)
                 .map(new HttpResultFunc<AppUserInfo>(subscriber, AppUserInfo.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void swtichClass(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.swtichClass(s)
+    public void swtichClass(ProgressSubscriber subscriber, String classNum) {
+        Observable observable = mApiService.swtichClass(classNum)
                 .map(new HttpResultFunc<AppUserInfo>(subscriber, AppUserInfo.class));
         toSubscribe(observable, subscriber);
     }
 
 
-    public void appDirections(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.appDirections(s)
+    public void appDirections(ProgressSubscriber subscriber, String url) {
+        Observable observable = mApiService.appDirections(url)
                 .map(new HttpResultFunc<AppDirections>(subscriber, AppDirections.class));
         toSubscribe(observable, subscriber);
     }
@@ -945,8 +945,8 @@ public class DataLoader {
     }
 
 
-    public void commonThumbup(ProgressSubscriber subscriber, String articleId, String uuId) {
-        Observable observable = mApiService.commonThumbup(ApiHelper.mosaicingUrl(subscriber.getApiType()), articleId, uuId)
+    public void commonThumbup(ProgressSubscriber subscriber, String resourceId, String resourceType) {
+        Observable observable = mApiService.commonThumbup(ApiHelper.mosaicingUrl(subscriber.getApiType()), resourceId, resourceType)
                 .map(new HttpResultFunc<ThumbupBean>(subscriber, ThumbupBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -1206,10 +1206,10 @@ public class DataLoader {
     }
 
     //上报观看课时
-    public void saveStudyClassHour(ProgressSubscriber subscriber, String curriculumCatalogMaterialUuid) {
+    public void saveStudyClassHour(ProgressSubscriber subscriber, String arrangeId) {
         HashMap<String, String> header = new HashMap<>();
         header.put(CLASS_TOKEN_URL, "https://course-api.school-app.example");
-        Observable observable = mApiService.saveStudyClassHour(header, curriculumCatalogMaterialUuid, mUserId, KindergartenApplication.getInstance().isTeacher() ? "teacher" : "parent")
+        Observable observable = mApiService.saveStudyClassHour(header, arrangeId, mUserId, KindergartenApplication.getInstance().isTeacher() ? "teacher" : "parent")
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -1299,8 +1299,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void studentRelevant(ProgressSubscriber subscriber, String s) {
-        Observable observable = mApiService.studentRelevant(s)
+    public void studentRelevant(ProgressSubscriber subscriber, String schoolregid) {
+        Observable observable = mApiService.studentRelevant(schoolregid)
                 .map(new HttpResultFunc<StudentRelevantEntity>(subscriber, StudentRelevantEntity.class));
         toSubscribe(observable, subscriber);
     }
@@ -1312,8 +1312,8 @@ public class DataLoader {
     }
 
 
-    public void studentDayAttendanceSituation(ProgressSubscriber subscriber, String s, String startDate, String endDate) {
-        Observable observable = mApiService.studentDayAttendanceSituation(s, startDate, endDate)
+    public void studentDayAttendanceSituation(ProgressSubscriber subscriber, String classNum, String schoolregid, String date) {
+        Observable observable = mApiService.studentDayAttendanceSituation(classNum, schoolregid, date)
                 .map(new HttpResultFunc<StudentDayAttendanceSituationEntity>(subscriber, StudentDayAttendanceSituationEntity.class));
         toSubscribe(observable, subscriber);
     }
