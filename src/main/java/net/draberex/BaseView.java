@@ -10,7 +10,7 @@ public interface BaseView {
 
     public void setNavbarTitle(String title);
 
-    public void setRightText(String visibility);
+    public void setRightText(String title);
 
     public void showMsgDialog(String msg);
 

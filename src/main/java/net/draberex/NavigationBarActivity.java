@@ -151,10 +151,10 @@ public class NavigationBarActivity<T extends BasePresenter> extends BaseActivity
 	}
 
 	@Override
-	public void setRightText(String visibility) {
+	public void setRightText(String title) {
 		// Setting text always makes the right text visible.
 		tvTitleRight.setVisibility(View.VISIBLE);
-		tvTitleRight.setText(visibility);
+		tvTitleRight.setText(title);
 	}
 
 	public void setRightTextGone(){

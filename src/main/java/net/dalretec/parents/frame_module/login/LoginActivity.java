@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void setRightText(String holdingRight) {
+    public void setRightText(String title) {
 
     }
 
