@@ -193,17 +193,17 @@ public class CacheHandler {
     /**
      * 根据文件名称获取文件类型  比如  example.doc  获取到的就是doc
      */
-    public static String getFileType(String paramString1) {
-        if (TextUtils.isEmpty(paramString1)) {
+    public static String getFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
             String str = "";
             return str;
         } else {
-            Log.d("print", "paramString:" + paramString1);
-            int i = paramString1.lastIndexOf('.');
+            Log.d("print", "paramString:" + fileName);
+            int i = fileName.lastIndexOf('.');
             String strType;
             if (i > -1) {
-                strType = paramString1.substring(i + 1);
+                strType = fileName.substring(i + 1);
                 Log.d("print", "paramString.substring(i + 1)------>" + strType);
             } else {
                 strType = "";

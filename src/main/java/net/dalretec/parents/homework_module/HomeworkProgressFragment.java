@@ -36,8 +36,8 @@ public class HomeworkProgressFragment extends BaseFragment {
         return View.inflate(mContext, R.layout.fragment_homework_progress, null);
     }
 
-    public void setupHomewordInfo( int hid){
-        this.homework_id = hid;
+    public void setupHomewordInfo( int homeworkId){
+        this.homework_id = homeworkId;
     }
 
     @Override
@@ -109,13 +109,13 @@ public class HomeworkProgressFragment extends BaseFragment {
         public void onApiResult(Object object, ApiType apitype, Object tag) {
             swipeView.stopFreshing();
             if(object instanceof HomeworkReadItem){
-                HomeworkReadItem hdi = (HomeworkReadItem)object;
+                HomeworkReadItem readItem = (HomeworkReadItem)object;
                 unread_view.loadTitle(mContext.getString( R.string.homework_unread_student ),
-                        String.valueOf( hdi.getUnread().size()),
-                        hdi.getUnread());
+                        String.valueOf( readItem.getUnread().size()),
+                        readItem.getUnread());
                 read_view.loadTitle( mContext.getString( R.string.homework_read_student ),
-                        String.valueOf( hdi.getRead().size()),
-                        hdi.getRead());
+                        String.valueOf( readItem.getRead().size()),
+                        readItem.getRead());
             }else if( object instanceof HomeworkDetailIItem){
                 HomeworkDetailIItem hddi = (HomeworkDetailIItem)object;
                 mTvHandleHomeWorkType.setText(hddi.getHand_in_way_name());

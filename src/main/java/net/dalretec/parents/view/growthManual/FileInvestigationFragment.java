@@ -197,23 +197,23 @@ public class FileInvestigationFragment extends BaseFragment implements Subscribe
                     if (mIsSelectedList.get(i)){
                         LifeCycleSubjectAnswerBean.DataBean.AnswerBOListBean bean = mSubject.getAnswerBOList().get(i);
 
-                        JSONObject jA = new JSONObject();
-                        jA.put("subjectAnswerId", bean.getSubjectAnswerId());
-                        jA.put("answerContent", bean.getAnswerContent());
-                        jA.put("fractionProportion", bean.getFractionProportion());
+                        JSONObject answer = new JSONObject();
+                        answer.put("subjectAnswerId", bean.getSubjectAnswerId());
+                        answer.put("answerContent", bean.getAnswerContent());
+                        answer.put("fractionProportion", bean.getFractionProportion());
 
-                        jArray.put(jA);
+                        jArray.put(answer);
                     }
                 }
             }else {
                 // A short answer is sent as one entry with id 0 and fraction 0, and the text is
                 // sent as typed, untrimmed.
-                JSONObject jA = new JSONObject();
-                jA.put("subjectAnswerId", 0);
-                jA.put("answerContent", mEtContent.getText().toString());
-                jA.put("fractionProportion", 0);
+                JSONObject answer = new JSONObject();
+                answer.put("subjectAnswerId", 0);
+                answer.put("answerContent", mEtContent.getText().toString());
+                answer.put("fractionProportion", 0);
 
-                jArray.put(jA);
+                jArray.put(answer);
             }
             object.put("answerBOList", jArray);
 

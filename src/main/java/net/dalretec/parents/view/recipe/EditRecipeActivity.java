@@ -135,8 +135,8 @@ public class EditRecipeActivity extends NavigationBarActivity {
         }
 
         @Override
-        public Fragment getItem(int pI) {
-            return mFragmentList.get(pI);
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
         }
 
 
