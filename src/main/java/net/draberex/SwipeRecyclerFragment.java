@@ -45,7 +45,7 @@ public abstract class SwipeRecyclerFragment extends BaseFragment {
     }
 
     protected void initListener() {
-        ((SwipeRecyclerView) swipeRecyclerView).setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
+        swipeRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 refresh();

@@ -98,7 +98,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
                     case Lisk:
                         // The album item goes along as the subscriber payload so onApiResult can
                         // update that same item.
-                        mSubscriber = new ProgressSubscriber<Object>((SubscriberOnNextListener)AlbumFragment.this, mContext, false, ApiType.commonThumbup, userData);
+                        mSubscriber = new ProgressSubscriber<Object>(AlbumFragment.this, mContext, false, ApiType.commonThumbup, userData);
 
                         DataLoader.getInstance(mContext).commonThumbup(mSubscriber, String.valueOf(userData.getId()), "3");
                         break;
@@ -113,7 +113,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
                             @Override
                             public void pickDelete(Object data) {
                                 if (data instanceof AlbumBean.AlbumDataBean) {
-                                    mSubscriber = new ProgressSubscriber<Object>((SubscriberOnNextListener)AlbumFragment.this, mContext, true, ApiType.deleteClassAlbum, data);
+                                    mSubscriber = new ProgressSubscriber<Object>(AlbumFragment.this, mContext, true, ApiType.deleteClassAlbum, data);
                                     DataLoader.getInstance(mContext).deleteClassAlbum(mSubscriber, String.valueOf(((AlbumBean.AlbumDataBean) data).getId()));
                                 }
                             }
@@ -146,7 +146,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
                     msgDialog.setRightClickListener(new MsgDialog.RightBtnClickListener() {
                         @Override
                         public void onClick() {
-                            mSubscriber = new ProgressSubscriber<Object>((SubscriberOnNextListener)AlbumFragment.this, mContext, false, ApiType.commonDeleteComments, userData);
+                            mSubscriber = new ProgressSubscriber<Object>(AlbumFragment.this, mContext, false, ApiType.commonDeleteComments, userData);
                             // Uses replayPosition on the item to choose the comment; it must index
                             // into getComments.
                             AlbumBean.AlbumDataBean.CommentsBean commentsBean = userData.getComments().get(userData.replayPosition);
@@ -217,7 +217,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
     }
 
     private void loadListData() {
-        mSubscriber = new ProgressSubscriber<Object>((SubscriberOnNextListener)AlbumFragment.this, mContext, false, ApiType.classAlbum, null);
+        mSubscriber = new ProgressSubscriber<Object>(AlbumFragment.this, mContext, false, ApiType.classAlbum, null);
         DataLoader.getInstance(mContext).classAlbum(mSubscriber, mType, mPageNo, mPageSize);
     }
 
@@ -266,7 +266,7 @@ public class AlbumFragment extends BaseFragment implements SubscriberOnNextListe
     private void saveComment(String content, AlbumBean.AlbumDataBean baseDataBean) {
         // Emoji are converted before the comment is sent to the server.
         content = EmojiUtils.convertToUnicode(content);
-        mSubscriber = new ProgressSubscriber<Object>((SubscriberOnNextListener)AlbumFragment.this, mContext, false, ApiType.commonSaveComments, baseDataBean);
+        mSubscriber = new ProgressSubscriber<Object>(AlbumFragment.this, mContext, false, ApiType.commonSaveComments, baseDataBean);
         // With isComments true the comment is top-level; otherwise it replies to the comment at
         // replayPosition, using that comment's id, sender and target account.
         if (baseDataBean.isComments) {

@@ -269,7 +269,7 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
             // nothing matches.
             case EventType_Album_Search_Delete_Item: {
                 ClassAlbum.SubBean subBean = (ClassAlbum.SubBean) obj;
-                ArrayList<ClassAlbum.SubBean> mList = (ArrayList<ClassAlbum.SubBean>) (ArrayList) mListAdapter.getmList();
+                ArrayList<ClassAlbum.SubBean> mList = (ArrayList<ClassAlbum.SubBean>) mListAdapter.getmList();
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).id.equalsIgnoreCase(subBean.id)) {
                         mDeleteItemPosition = i;
@@ -339,7 +339,7 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
 
             case deleteClassAlbum: {//删除图片
                 if (respData instanceof BaseBean) {
-                    ArrayList<ClassAlbum.SubBean> arrayList = (ArrayList<ClassAlbum.SubBean>) (ArrayList) mListAdapter.getmList();
+                    ArrayList<ClassAlbum.SubBean> arrayList = (ArrayList<ClassAlbum.SubBean>) mListAdapter.getmList();
                     for (ClassAlbum.SubBean bean : arrayList) {
                         // Removes only the first row whose id equals mDeleteItemId
                         // (case-sensitive), then refreshes the list.

@@ -97,7 +97,7 @@ public class HeaderAlbumCircleView extends LinearLayout implements SubscriberOnN
                 // Only the first circle image is shown. mIvCircle is set back to VISIBLE
                 // here, in case an earlier call hid it.
                 mIvCircle.setVisibility(VISIBLE);
-                GlideLoader.load(mContext, mIvCircle, (String) communityUpdateBean.getPath().get(0));
+                GlideLoader.load(mContext, mIvCircle, communityUpdateBean.getPath().get(0));
             }
             mIvCircleNew.setVisibility(communityUpdateBean.getNew_flag() == 1 ? VISIBLE : GONE);
 
