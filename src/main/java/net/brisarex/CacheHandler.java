@@ -196,8 +196,7 @@ public class CacheHandler {
     public static String getFileType(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
-            String str = "";
-            return str;
+            return "";
         } else {
             Log.d("print", "paramString:" + fileName);
             int i = fileName.lastIndexOf('.');

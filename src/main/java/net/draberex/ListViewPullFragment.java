@@ -32,8 +32,7 @@ public abstract class ListViewPullFragment  extends BaseFragment {
 
 	@Override
 	public View onSetLayout() {
-		View v = View.inflate(mContext, R.layout.pulltolistview, null);
-		return v;
+		return View.inflate(mContext, R.layout.pulltolistview, null);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public abstract class SwipeRecyclerFragment extends BaseFragment {
 
     @Override
     public View onSetLayout() {
-        View view = View.inflate(mContext, R.layout.view_refresh, null);
-        return view;
+        return View.inflate(mContext, R.layout.view_refresh, null);
     }
 
     protected void initListener() {

@@ -129,8 +129,7 @@ public abstract class UpLoadingImgAndVedioActivity extends UpLoadingImgActivity 
     public boolean isVideo() {
         // Decided from the first item only, which is enough because mixed selections are never
         // made.
-        boolean flag = waitPhotos.size() > 0 && waitPhotos.get(0).getPictureType().startsWith("video");
-        return flag;
+        return waitPhotos.size() > 0 && waitPhotos.get(0).getPictureType().startsWith("video");
     }
 
 }

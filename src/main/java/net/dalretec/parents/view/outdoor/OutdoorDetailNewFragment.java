@@ -31,8 +31,7 @@ public class OutdoorDetailNewFragment extends BaseFragment {
 
     @Override
     public View onSetLayout() {
-        View mView = View.inflate(mContext, R.layout.fragment_outdoor_detail_new, null);
-        return mView;
+        return View.inflate(mContext, R.layout.fragment_outdoor_detail_new, null);
     }
 
     /**

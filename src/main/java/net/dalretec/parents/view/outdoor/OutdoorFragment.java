@@ -47,8 +47,7 @@ public class OutdoorFragment extends BaseFragment implements SubscriberOnNextLis
 
     @Override
     public View onSetLayout() {
-        View mView = View.inflate(mContext, R.layout.fragment_outdoor, null);
-        return mView;
+        return View.inflate(mContext, R.layout.fragment_outdoor, null);
     }
 
     @Override
