@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compressor.VideoCompress;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.FileUtil;
 import com.prirario.JsonUtil;
@@ -360,7 +361,7 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
                 }
                 break;
             // 189 is the result code of the video picker opened in onClick.
-            case 189:
+            case PictureConfig.CHOOSE_VIDEO_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     waitVideos.clear();

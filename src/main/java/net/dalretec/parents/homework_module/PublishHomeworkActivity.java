@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compressor.VideoCompress;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.FileUtil;
 import com.prirario.JsonUtil;
@@ -661,7 +662,7 @@ public class PublishHomeworkActivity extends UpLoadingImgActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 189:
+            case PictureConfig.CHOOSE_VIDEO_REQUEST:
                 //选择视频
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerViewExtend;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.Utils;
 import com.prirario.widget.GlideLoader;
@@ -355,7 +356,7 @@ public class LeaveApplicationActivity extends UpLoadingImgActivity implements Su
             switch (requestCode) {
                 // The chosen photos replace any earlier ones, keeping at most the one image;
                 // startUpload then uploads them.
-                case 188://请假条
+                case PictureConfig.CHOOSE_REQUEST://请假条
                     List<LocalMedia> selectPhotos = PictureSelector.obtainMultipleResult(data);
                     waitPhotos.clear();
                     waitPhotos.addAll(selectPhotos);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.widget.GlideLoader;
 
@@ -210,7 +211,7 @@ public class LeaveDetailActivity extends UpLoadingImgActivity implements Subscri
         }
         switch (requestCode) {
             // picture selector result
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 waitPhotos.clear();
                 waitPhotos.addAll(selectList);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.Utils;
 import com.prirario.widget.MsgDialog;
@@ -392,7 +393,7 @@ public class AddMedicineActivity extends NavigationBarActivity implements Subscr
                     // 188 is the picker result and 3 is the preview result. Both update the entry
                     // last recorded by updatePhoto, so updatePhoto must be called before the
                     // picker or preview is opened.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         if (selectList.size() > 0) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirario.Utils;
 import com.prirario.widget.GlideLoader;
@@ -272,7 +273,7 @@ public class DoingMedicineFeedingActivity extends NavigationBarActivity implemen
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 // 图片选择
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     waitPhotos.clear();
                     if (selectList.size() > 0) {
