@@ -158,9 +158,8 @@ public class AttendanceSummaryActivity extends UpLoadingImgActivity implements S
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 1001 is assumed to be the signature screen's result, which carries
-                // the image path in "imgPath".
-                case 1001:
+                // The signature screen's result carries the image path in "imgPath".
+                case SignNameActivity.REQUEST_CODE:
                     mSignImgPath = data.getStringExtra("imgPath");
                     GlideLoader.load(mContext, mIvSign, mSignImgPath);
                     mIvSign.setVisibility(View.VISIBLE);

@@ -26,9 +26,7 @@ public class SignNameActivity extends BaseActivity {
    */
   public static void StartAct(Activity activity) {
     Intent intent = new Intent(activity, SignNameActivity.class);
-    // The literal 1001 has to stay equal to REQUEST_CODE, because the roll call fragment only
-    // reacts to results carrying that code.
-    activity.startActivityForResult(intent, 1001);
+    activity.startActivityForResult(intent, REQUEST_CODE);
   }
 
   public static final int REQUEST_CODE = 1001;
