@@ -360,7 +360,7 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
                     ivPlayVideo.setVisibility(View.GONE);
                 }
                 break;
-            // 189 is the result code of the video picker opened in onClick.
+            // The result of the video picker opened in onClick.
             case PictureConfig.CHOOSE_VIDEO_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
@@ -371,7 +371,7 @@ public class DoHomeWorkActivity extends UpLoadingImgActivity {
                 }
                 break;
             // Result from RecordActivity; an empty id means the recording was removed.
-            case 1001:
+            case RecordActivity.REQUEST_CODE:
                 if (data == null) {
                     return;
                 }

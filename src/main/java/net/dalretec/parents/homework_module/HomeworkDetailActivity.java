@@ -131,7 +131,7 @@ public class HomeworkDetailActivity extends NavigationBarActivity implements Tab
         super.onActivityResult(requestCode, resultCode, data);
         // A successful publish from here closes this screen and passes RESULT_OK back, so the list
         // screen refreshes.
-        if (requestCode == 0x3e9 && resultCode == RESULT_OK) {
+        if (requestCode == PublishHomeworkActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

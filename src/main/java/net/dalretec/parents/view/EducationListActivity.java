@@ -156,9 +156,8 @@ public class EducationListActivity extends NavigationBarActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code checked for results from the edit screen; a successful edit
-        // reloads from page 1.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        // A successful edit reloads from page 1.
+        if (resultCode == RESULT_OK && requestCode == EducationPlantEditActivity.EDUCATION_PLANT_EDIT_REQUEST_CODE) {
             mSwipeView.startRefresh();
         }
     }

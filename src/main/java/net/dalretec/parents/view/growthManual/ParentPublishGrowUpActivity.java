@@ -254,7 +254,7 @@ public class ParentPublishGrowUpActivity extends UpLoadingImgAndVedioActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && requestCode == 1001){
+        if(resultCode == Activity.RESULT_OK && requestCode == GrowUpSelectAuthorityActivity.SELECT_AUTHORITY){
             if(null != data && data.hasExtra("publishFlag")){
                 mPublishFlag = data.getIntExtra("publishFlag",-1);
             }else {

@@ -19,6 +19,7 @@ import net.dalretec.parents.R;
 import net.dalretec.parents.adapter.EducationPlantAdapter;
 import net.dalretec.parents.bean.BaseBean;
 import net.dalretec.parents.bean.teacher.TeacherPlantList;
+import net.dalretec.parents.view.EducationPlantEditActivity;
 import net.utils.ToastUtils;
 import net.zalrefen.PhotoViewer;
 
@@ -160,8 +161,8 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads when a screen started with request code 101 returns RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+        // Reloads when the edit screen returns RESULT_OK.
+        if (resultCode == Activity.RESULT_OK && requestCode == EducationPlantEditActivity.EDUCATION_PLANT_EDIT_REQUEST_CODE) {
             mSvRecipe.startRefresh();
         }
     }
