@@ -126,7 +126,7 @@ public abstract class UpLoadingImgActivity extends NavigationBarActivity impleme
         boolean flag = false;
         for (LocalMedia photo : waitPhotos) {
             if (photo.getImgId() == -1) {
-                showCustomDialog(1003);
+                showCustomDialog(Dialog_UnZip);
                 String url = photo.getCompressPath();
                 // The file name is everything after the last slash; for "/a/b/c.jpg" start is 5
                 // and picName is "c.jpg".
@@ -161,7 +161,7 @@ public abstract class UpLoadingImgActivity extends NavigationBarActivity impleme
      * can upload it after this screen closes.
      */
     protected void saveAlbumData(String content, String apiType, String flag, String id) {
-        showCustomDialog(1003);
+        showCustomDialog(Dialog_UnZip);
         try {
             final JSONObject jsonObject = new JSONObject();
 

@@ -98,7 +98,7 @@ public class StartUpActivity extends BaseActivity implements SubscriberOnNextLis
         }
         // The request is delayed 1.5 s so the splash image stays up; the connectivity check runs
         // only after that delay.
-        showCustomDialog(1000);
+        showCustomDialog(Dialog_Normal);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -385,7 +385,7 @@ public class StartUpActivity extends BaseActivity implements SubscriberOnNextLis
                         public void onClick(DialogInterface dialog, int which) {
                             // Retry repeats the startup config request after a shorter 0.5 s
                             // delay.
-                            showCustomDialog(1000);
+                            showCustomDialog(Dialog_Normal);
                             final Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
