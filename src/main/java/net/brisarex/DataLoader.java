@@ -1490,7 +1490,7 @@ public class DataLoader {
             Request request;
             if (getLoginInfo() == null ) {//没有会员信息
                 request = chain.request().newBuilder()
-                        .addHeader("CommunityInfo-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                         .addHeader("User-Agent", userAgent)
                         .addHeader("XPS-ID", Utils.getHardwareID(context))
                         .build();
@@ -1503,7 +1503,7 @@ public class DataLoader {
                 requestBuilder = originalRequest.newBuilder();
 
                 requestBuilder
-                        .addHeader("CommunityInfo-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                         .addHeader("User-Agent", userAgent)
                         .addHeader("XPS-ID", Utils.getHardwareID(context))
                         .addHeader("XPS-Usertoken", "" + mLoginInfo.userToken);
