@@ -269,14 +269,14 @@ public class DataLoader {
     }
 
     //三方登录
-    public void LoadLoginData(ProgressSubscriber subscriber, String mobile, String password, String openId) {
+    public void LoadLoginData(ProgressSubscriber subscriber, String mobile, String password, String verificationCode) {
         try {
             password = MD5.getStringMD5String(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
         String deviceToken = SharedPreferenceHandler.getDeviceToken(context);
-        Observable observable = mApiService.login(mobile, password, openId, deviceToken)
+        Observable observable = mApiService.login(mobile, password, verificationCode, deviceToken)
                 .map(new HttpResultFunc<AppUserInfo>(subscriber, AppUserInfo.class));
         toSubscribe(observable, subscriber);
     }
@@ -291,8 +291,8 @@ public class DataLoader {
     /**
      * 发送验证码
      */
-    public void getAutoCode(ProgressSubscriber subscriber, String types, String tel, String uuid) {
-        Observable observable = mApiService.sendsms(types, tel, uuid)
+    public void getAutoCode(ProgressSubscriber subscriber, String sign, String mobile, String type) {
+        Observable observable = mApiService.sendsms(sign, mobile, type)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -305,15 +305,15 @@ public class DataLoader {
     }
 
     //更新手机号修改
-    public void updatePhone(ProgressSubscriber subscriber, String mobile, String mobilecode, String mobileuuid) {
-        Observable observable = mApiService.updatePhone(mobile, mobilecode, mobileuuid)
+    public void updatePhone(ProgressSubscriber subscriber, String sign, String mobile, String code) {
+        Observable observable = mApiService.updatePhone(sign, mobile, code)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
 
     //忘记密码
-    public void forgetpwd(ProgressSubscriber subscriber, String mobile, String mobilecode, String password, String mobileuuid) {
-        Observable observable = mApiService.forgetpwd(mobile, mobilecode, password, mobileuuid)
+    public void forgetpwd(ProgressSubscriber subscriber, String sign, String mobile, String code, String password) {
+        Observable observable = mApiService.forgetpwd(sign, mobile, code, password)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -690,9 +690,9 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void AppConfig(ProgressSubscriber subscriber, String types, String currentVersion) {
+    public void AppConfig(ProgressSubscriber subscriber, String schoolId, String type) {
         try {
-            Observable observable = mApiService.AppConfig(types, currentVersion)
+            Observable observable = mApiService.AppConfig(schoolId, type)
                     .map(new HttpResultFunc<AppConfig>(subscriber, AppConfig.class));
             toSubscribe(observable, subscriber);
         } catch (Exception e) {
@@ -1065,16 +1065,16 @@ public class DataLoader {
     //验证手机号码
     public void phoneVerificationCode
     (ProgressSubscriber subscriber
-            , String phone, String code, String uuId) {
-        Observable observable = mApiService.phoneVerificationCode(ApiHelper.mosaicingUrl(subscriber.getApiType()), phone, code, uuId)
+            , String sign, String mobile, String type) {
+        Observable observable = mApiService.phoneVerificationCode(ApiHelper.mosaicingUrl(subscriber.getApiType()), sign, mobile, type)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
 
     //注册接口
     public void registerUser(ProgressSubscriber subscriber
-            , String phone, String code, String password, String confirmPassword, String schoolUuid) {
-        Observable observable = mApiService.registerUser(phone, code, password, confirmPassword, schoolUuid)
+            , String sign, String phone, String password, String confirmPassword, String code) {
+        Observable observable = mApiService.registerUser(sign, phone, password, confirmPassword, code)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -1087,9 +1087,9 @@ public class DataLoader {
     }
 
     //家长身份认证
-    public void verificationParentIdentity(ProgressSubscriber subscriber, String clsuserName
-            , String idCardNumber, String otherParentName, String schoolId, String schoolName) {
-        Observable observable = mApiService.verificationParentIdentity(clsuserName, idCardNumber, otherParentName, schoolId, schoolName)
+    public void verificationParentIdentity(ProgressSubscriber subscriber, String schoolId
+            , String schoolregid, String parentName, String identityName, String parentId) {
+        Observable observable = mApiService.verificationParentIdentity(schoolId, schoolregid, parentName, identityName, parentId)
                 .map(new HttpResultFunc<VerificationParentIdentityEntity>(subscriber, VerificationParentIdentityEntity.class));
         toSubscribe(observable, subscriber);
     }
