@@ -230,8 +230,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void newsList(ProgressSubscriber subscriber, String params, int currentPage, int pageSize) {
-        Observable observable = mApiService.newsList(params, currentPage, pageSize)
+    public void newsList(ProgressSubscriber subscriber, String schoolId, int currentPage, int pageSize) {
+        Observable observable = mApiService.newsList(schoolId, currentPage, pageSize)
                 .map(new HttpResultFunc<NewsList>(subscriber, NewsList.class));
         toSubscribe(observable, subscriber);
     }
@@ -365,8 +365,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void videoList(ProgressSubscriber subscriber, String onlyTeacherId) {
-        Observable observable = mApiService.videoList(onlyTeacherId)
+    public void videoList(ProgressSubscriber subscriber, String collectionId) {
+        Observable observable = mApiService.videoList(collectionId)
                 .map(new HttpResultFunc<GartenImg>(subscriber, GartenImg.class));
         toSubscribe(observable, subscriber);
     }
@@ -420,8 +420,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveCommunity(ProgressSubscriber subscriber, String content, String images, String stypeId, String uuid) {
-        Observable observable = mApiService.saveCommunity(content, images, stypeId, uuid)
+    public void saveCommunity(ProgressSubscriber subscriber, String content, String imgArr, String videoKey, String videoImageKey) {
+        Observable observable = mApiService.saveCommunity(content, imgArr, videoKey, videoImageKey)
                 .map(new HttpResultFunc<CirCleData>(subscriber, CirCleData.class));
         toSubscribe(observable, subscriber);
     }
@@ -459,9 +459,9 @@ public class DataLoader {
     }
 
     public void saveComments(ProgressSubscriber subscriber
-            , String communityId, String content, String parentId, String replyUserId, String uuId) {
+            , String content, String communityId, String toUserId, String toUserType, String commentsId) {
         Observable observable
-                = mApiService.saveComments(communityId, content, parentId, replyUserId, uuId)
+                = mApiService.saveComments(content, communityId, toUserId, toUserType, commentsId)
                 .map(new HttpResultFunc<CirCleData.CommentsBean>(subscriber, CirCleData.CommentsBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -479,14 +479,14 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void classAlbum(ProgressSubscriber subscriber, String classId, int page, int pageSize) {
-        Observable observable = mApiService.classAlbum(classId, page, pageSize)
+    public void classAlbum(ProgressSubscriber subscriber, String type, int page, int pageSize) {
+        Observable observable = mApiService.classAlbum(type, page, pageSize)
                 .map(new HttpResultFunc<AlbumBean>(subscriber, AlbumBean.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void informationType(ProgressSubscriber subscriber, String onlyClassId, String uuid, int page, int pageSize) {
-        Observable observable = mApiService.informationType(onlyClassId, uuid, page, pageSize)
+    public void informationType(ProgressSubscriber subscriber, String url, String id, int page, int pageSize) {
+        Observable observable = mApiService.informationType(url, id, page, pageSize)
                 .map(new HttpResultFunc<FindInformationType>(subscriber, FindInformationType.class));
         toSubscribe(observable, subscriber);
     }
@@ -498,26 +498,26 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void information(ProgressSubscriber subscriber, String id, String uuid) {
-        Observable observable = mApiService.information(id, uuid)
+    public void information(ProgressSubscriber subscriber, String url, String id) {
+        Observable observable = mApiService.information(url, id)
                 .map(new HttpResultFunc<Information>(subscriber, Information.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void informationArticleDetails(ProgressSubscriber subscriber, String id, String articleUuid) {
-        Observable observable = mApiService.information_article_details(id, articleUuid)
+    public void informationArticleDetails(ProgressSubscriber subscriber, String url, String articleId) {
+        Observable observable = mApiService.information_article_details(url, articleId)
                 .map(new HttpResultFunc<NewsDetail>(subscriber, NewsDetail.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void resourcesMutual(ProgressSubscriber subscriber, String originalUrl, String uuid, String clientName, String clientPhone) {
-        Observable observable = mApiService.resourcesMutual(originalUrl, uuid, clientName, clientPhone)
+    public void resourcesMutual(ProgressSubscriber subscriber, String url, String resourceId, String resourceType, String mutual) {
+        Observable observable = mApiService.resourcesMutual(url, resourceId, resourceType, mutual)
                 .map(new HttpResultFunc<PublicResourcesMutual>(subscriber, PublicResourcesMutual.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void informationArticle(ProgressSubscriber subscriber, String id, int page, int pageSize, String encodeName) {
-        Observable observable = mApiService.customListRequest(id, page, pageSize, encodeName)
+    public void informationArticle(ProgressSubscriber subscriber, String url, int page, int pageSize, String newType) {
+        Observable observable = mApiService.customListRequest(url, page, pageSize, newType)
                 .map(new HttpResultFunc<InformationArticle>(subscriber, InformationArticle.class));
         toSubscribe(observable, subscriber);
     }
@@ -794,13 +794,13 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void flushViewLogTime(ProgressSubscriber subscriber, int id) {
-        Observable observable = mApiService.flushViewLogTime(id);
+    public void flushViewLogTime(ProgressSubscriber subscriber, int flushType) {
+        Observable observable = mApiService.flushViewLogTime(flushType);
         toSubscribe(observable, subscriber);
     }
 
-    public void saveGrowUp(ProgressSubscriber subscriber, String content, String images, String publishType) {
-        Observable observable = mApiService.saveGrowUp(content, images, publishType)
+    public void saveGrowUp(ProgressSubscriber subscriber, String content, String imgArr, String schoolregid) {
+        Observable observable = mApiService.saveGrowUp(content, imgArr, schoolregid)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -840,8 +840,8 @@ public class DataLoader {
 
 
     public void parentSaveClassAlbum(ProgressSubscriber subscriber
-            , String content, String images, String title, int publishType, String clsuserId, String uuid) {
-        Observable observable = mApiService.parentSaveClassAlbum(content, images, title, publishType, clsuserId, uuid)
+            , String content, String imgArr, String isGrowUp, int publicFlag, String videoKey, String videoImageKey) {
+        Observable observable = mApiService.parentSaveClassAlbum(content, imgArr, isGrowUp, publicFlag, videoKey, videoImageKey)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -953,15 +953,15 @@ public class DataLoader {
 
 
     public void commonSaveComments(Class clazz, ProgressSubscriber subscriber
-            , String articleId, String content, String images, String audio, String video, String parentId, String uuId) {
-        Observable observable = mApiService.commonSaveComments(ApiHelper.mosaicingUrl(subscriber.getApiType()), articleId, content, images, audio, video, parentId, uuId)
+            , String content, String resourceId, String resourceType, String commentsId, String toUserId, String toUserType, String toUserAccount) {
+        Observable observable = mApiService.commonSaveComments(ApiHelper.mosaicingUrl(subscriber.getApiType()), content, resourceId, resourceType, commentsId, toUserId, toUserType, toUserAccount)
                 .map(new HttpResultFunc<Class>(subscriber, clazz));
         toSubscribe(observable, subscriber);
     }
 
     public void commonDeleteComments(Class clazz, ProgressSubscriber subscriber
-            , String articleId) {
-        Observable observable = mApiService.commonDeleteComments(ApiHelper.mosaicingUrl(subscriber.getApiType()), articleId)
+            , String commentsId) {
+        Observable observable = mApiService.commonDeleteComments(ApiHelper.mosaicingUrl(subscriber.getApiType()), commentsId)
                 .map(new HttpResultFunc<Class>(subscriber, clazz));
         toSubscribe(observable, subscriber);
     }
@@ -1305,8 +1305,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void updateBaiduImage(ProgressSubscriber subscriber, String baiduImage, String clsuserId) {
-        Observable observable = mApiService.updateBaiduImage(baiduImage, clsuserId)
+    public void updateBaiduImage(ProgressSubscriber subscriber, String schoolregid, String image) {
+        Observable observable = mApiService.updateBaiduImage(schoolregid, image)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
