@@ -720,8 +720,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveTeachingPlan(ProgressSubscriber subscriber, String id, String title, String content) {
-        Observable observable = mApiService.saveTeachingPlan(id, title, content)
+    public void saveTeachingPlan(ProgressSubscriber subscriber, String id, String imgId, String startTime) {
+        Observable observable = mApiService.saveTeachingPlan(id, imgId, startTime)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -745,8 +745,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveRecipe(ProgressSubscriber subscriber, String id, String title, String content) {
-        Observable observable = mApiService.saveRecipe(id, title, content)
+    public void saveRecipe(ProgressSubscriber subscriber, String id, String imgId, String startTime) {
+        Observable observable = mApiService.saveRecipe(id, imgId, startTime)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -763,8 +763,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveTodayFood(ProgressSubscriber subscriber, String id, String foodDate, String foodType, String images) {
-        Observable observable = mApiService.saveTodayFood(id, foodDate, foodType, images)
+    public void saveTodayFood(ProgressSubscriber subscriber, String id, String imgArr, String content, String supplyDate) {
+        Observable observable = mApiService.saveTodayFood(id, imgArr, content, supplyDate)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -847,14 +847,14 @@ public class DataLoader {
     }
 
 
-    public void chargeSearch(ProgressSubscriber subscriber, int currentPage, int pageSize, int payType) {
-        Observable observable = mApiService.chargeSearch(currentPage, pageSize, payType)
+    public void chargeSearch(ProgressSubscriber subscriber, int status, int currentPage, int pageSize) {
+        Observable observable = mApiService.chargeSearch(status, currentPage, pageSize)
                 .map(new HttpResultFunc<PaymentRecord>(subscriber, PaymentRecord.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void personalChargeSearch(ProgressSubscriber subscriber, String chargeOrderId, int currentPage, int pageSize) {
-        Observable observable = mApiService.personalChargeSearch(chargeOrderId, currentPage, pageSize)
+    public void personalChargeSearch(ProgressSubscriber subscriber, String schoolregid, int currentPage, int pageSize) {
+        Observable observable = mApiService.personalChargeSearch(schoolregid, currentPage, pageSize)
                 .map(new HttpResultFunc<PaymentPersonBean>(subscriber, PaymentPersonBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -867,10 +867,10 @@ public class DataLoader {
     }
 
     public void teacherHomeworkPublish(ProgressSubscriber subscriber
-            , String content, String images, String title, int publishType, String clsuserId
-            , String audio, String video, int status, String submitstart, String submitdate) {
-        Observable observable = mApiService.teacherHomeworkPublish(content, images, title, publishType, clsuserId
-                , audio, video, status, submitstart, submitdate)
+            , String imgArr, String audio, String handInTime, int handInWayId, String name
+            , String id, String content, int studentNums, String videoKey, String videoImageKey) {
+        Observable observable = mApiService.teacherHomeworkPublish(imgArr, audio, handInTime, handInWayId, name
+                , id, content, studentNums, videoKey, videoImageKey)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -881,8 +881,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void teacherHomeworkParentInfo(ProgressSubscriber subscriber, String homeworkId) {
-        Observable observable = mApiService.teacherHomeworkParentInfo(homeworkId)
+    public void teacherHomeworkParentInfo(ProgressSubscriber subscriber, String schoolregid) {
+        Observable observable = mApiService.teacherHomeworkParentInfo(schoolregid)
                 .map(new HttpResultFunc<ParentBean>(subscriber, ParentBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -908,10 +908,10 @@ public class DataLoader {
 
 
     public void saveUserHomework(ProgressSubscriber subscriber
-            , String content, String images, String homeworkId, int handInWayId
-            , String handInMiniVideoUrl, String handInAudioUrl) {
-        Observable observable = mApiService.saveUserHomework(content, images, homeworkId, handInWayId
-                , handInMiniVideoUrl, handInAudioUrl)
+            , String imgArr, String audio, String content, int homeworkId
+            , String videoKey, String videoImageKey) {
+        Observable observable = mApiService.saveUserHomework(imgArr, audio, content, homeworkId
+                , videoKey, videoImageKey)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -924,8 +924,8 @@ public class DataLoader {
     }
 
     public void homeworkSituationList(ProgressSubscriber subscriber
-            , int homeworkId, int page, int pageSize, int handInStatus, Class clazz) {
-        Observable observable = mApiService.homeworkSituationList(homeworkId, page, pageSize, handInStatus)
+            , int currentPage, int pageSize, int handedIn, int homeworkId, Class clazz) {
+        Observable observable = mApiService.homeworkSituationList(currentPage, pageSize, handedIn, homeworkId)
                 .map(new HttpResultFunc<Class>(subscriber, clazz));
         toSubscribe(observable, subscriber);
     }
@@ -968,8 +968,8 @@ public class DataLoader {
 
 
     public void homeworkAudioEdit(ProgressSubscriber subscriber
-            , int id, String content, Class clazz) {
-        Observable observable = mApiService.homeworkAudioEdit(id, content)
+            , int id, String name, Class clazz) {
+        Observable observable = mApiService.homeworkAudioEdit(id, name)
                 .map(new HttpResultFunc<Class>(subscriber, clazz));
         toSubscribe(observable, subscriber);
     }
