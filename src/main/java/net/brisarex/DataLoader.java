@@ -352,8 +352,8 @@ public class DataLoader {
     }
 
 
-    public void agreeVacation(ProgressSubscriber subscriber, String id, String approvalOpinion, String action) {
-        Observable observable = mApiService.agreeVacation(id, approvalOpinion, action)
+    public void agreeVacation(ProgressSubscriber subscriber, String id, String status, String reason) {
+        Observable observable = mApiService.agreeVacation(id, status, reason)
                 .map(new HttpResultFunc<VacationAgree>(subscriber, VacationAgree.class));
         toSubscribe(observable, subscriber);
     }
@@ -995,8 +995,8 @@ public class DataLoader {
     }
 
 
-    public void listClassStudentLifeCycle(ProgressSubscriber subscriber, int schoolId, String rangeType, int currentPage) {
-        Observable observable = mApiService.listClassStudentLifeCycle(schoolId, rangeType, currentPage)
+    public void listClassStudentLifeCycle(ProgressSubscriber subscriber, int currentPage, String classId, int pageSize) {
+        Observable observable = mApiService.listClassStudentLifeCycle(currentPage, classId, pageSize)
                 .map(new HttpResultFunc<ClassStudentLifeCycleList>(subscriber, ClassStudentLifeCycleList.class));
         toSubscribe(observable, subscriber);
     }
@@ -1007,15 +1007,15 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void listStudentLifeCycle(ProgressSubscriber subscriber, int schoolId, String rangeType, int currentPage, int pageSize) {
-        Observable observable = mApiService.listStudentLifeCycle(schoolId, rangeType, currentPage, pageSize)
+    public void listStudentLifeCycle(ProgressSubscriber subscriber, int currentPage, String classId, int studentId, int pageSize) {
+        Observable observable = mApiService.listStudentLifeCycle(currentPage, classId, studentId, pageSize)
                 .map(new HttpResultFunc<StudentLifeCycleList>(subscriber, StudentLifeCycleList.class));
         toSubscribe(observable, subscriber);
     }
 
 
-    public void listLifeCycle(ProgressSubscriber subscriber, String rangeType, int currentPage, int pageSize) {
-        Observable observable = mApiService.listLifeCycle(rangeType, currentPage, pageSize)
+    public void listLifeCycle(ProgressSubscriber subscriber, String classId, int currentPage, int pageSize) {
+        Observable observable = mApiService.listLifeCycle(classId, currentPage, pageSize)
                 .map(new HttpResultFunc<TeacherListLifecycle>(subscriber, TeacherListLifecycle.class));
         toSubscribe(observable, subscriber);
     }
@@ -1030,8 +1030,8 @@ public class DataLoader {
 
     public void insertAnswerRecord
             (ProgressSubscriber subscriber
-                    , String answerId, String questionId, String lifeCycleRecordId, String answerAudioUrl) {
-        Observable observable = mApiService.insertAnswerRecord(answerId, questionId, lifeCycleRecordId, answerAudioUrl)
+                    , String subjectAnswerRecord, String lifeCycleId, String userId, String studentUserId) {
+        Observable observable = mApiService.insertAnswerRecord(subjectAnswerRecord, lifeCycleId, userId, studentUserId)
                 .map(new HttpResultFunc<BaseItem>(subscriber, BaseItem.class));
         toSubscribe(observable, subscriber);
     }
@@ -1039,16 +1039,16 @@ public class DataLoader {
 
     public void listAnswerRecord
             (ProgressSubscriber subscriber
-                    , String questionId, String answerAudioUrl) {
-        Observable observable = mApiService.listAnswerRecord(questionId, answerAudioUrl)
+                    , String lifeCycleId, String studentUserId) {
+        Observable observable = mApiService.listAnswerRecord(lifeCycleId, studentUserId)
                 .map(new HttpResultFunc<ListAnswerRecordBean>(subscriber, ListAnswerRecordBean.class));
         toSubscribe(observable, subscriber);
     }
 
     public void getStudentAnswerRecordInfo
             (ProgressSubscriber subscriber
-                    , String lifeCycleRecordId, String studentUuid) {
-        Observable observable = mApiService.getStudentAnswerRecordInfo(lifeCycleRecordId, studentUuid)
+                    , String lifeCycleId, String studentId) {
+        Observable observable = mApiService.getStudentAnswerRecordInfo(lifeCycleId, studentId)
                 .map(new HttpResultFunc<StudentAnswerRecordInfoBean>(subscriber, StudentAnswerRecordInfoBean.class));
         toSubscribe(observable, subscriber);
     }
@@ -1241,15 +1241,15 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveDrugsList(ProgressSubscriber subscriber, String toJson) {
-        Observable observable = mApiService.saveDrugsList(toJson)
+    public void saveDrugsList(ProgressSubscriber subscriber, String data) {
+        Observable observable = mApiService.saveDrugsList(data)
                 .map(new HttpResultFunc<BaseItem>(subscriber, BaseItem.class));
         toSubscribe(observable, subscriber);
     }
 
 
-    public void listStudentDrugs(ProgressSubscriber subscriber, String type, String uuid) {
-        Observable observable = mApiService.listStudentDrugs(type, uuid)
+    public void listStudentDrugs(ProgressSubscriber subscriber, String schoolregid, String status) {
+        Observable observable = mApiService.listStudentDrugs(schoolregid, status)
                 .map(new HttpResultFunc<ListStudentDrugsEntity>(subscriber, ListStudentDrugsEntity.class));
         toSubscribe(observable, subscriber);
     }
@@ -1287,14 +1287,14 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void saveTeacherDrugsImage(ProgressSubscriber subscriber, String onlytearcherId, String images) {
-        Observable observable = mApiService.saveTeacherDrugsImage(onlytearcherId, images)
+    public void saveTeacherDrugsImage(ProgressSubscriber subscriber, String data, String teacherAccount) {
+        Observable observable = mApiService.saveTeacherDrugsImage(data, teacherAccount)
                 .map(new HttpResultFunc<BaseItem>(subscriber, BaseItem.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void saveTeacherExplain(ProgressSubscriber subscriber, String id, String explanation, String image) {
-        Observable observable = mApiService.saveTeacherExplain(id, explanation, image)
+    public void saveTeacherExplain(ProgressSubscriber subscriber, String id, String explanation, String teacherAccount) {
+        Observable observable = mApiService.saveTeacherExplain(id, explanation, teacherAccount)
                 .map(new HttpResultFunc<BaseItem>(subscriber, BaseItem.class));
         toSubscribe(observable, subscriber);
     }
@@ -1318,8 +1318,8 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void classDayAttendanceSituation(ProgressSubscriber subscriber, String classId, String onlyAttenceLogID) {
-        Observable observable = mApiService.classDayAttendanceSituation(classId, onlyAttenceLogID)
+    public void classDayAttendanceSituation(ProgressSubscriber subscriber, String classNum, String date) {
+        Observable observable = mApiService.classDayAttendanceSituation(classNum, date)
                 .map(new HttpResultFunc<ClassDayAttendanceSituationEntity>(subscriber, ClassDayAttendanceSituationEntity.class));
         toSubscribe(observable, subscriber);
     }
@@ -1342,49 +1342,49 @@ public class DataLoader {
         toSubscribe(observable, subscriber);
     }
 
-    public void studentRecordInfo(ProgressSubscriber subscriber, String clsuserId, int message, int pageNum) {
-        Observable observable = mApiService.studentRecordInfo(clsuserId, message, pageNum)
+    public void studentRecordInfo(ProgressSubscriber subscriber, String schoolregid, int currentPage, int pageSize) {
+        Observable observable = mApiService.studentRecordInfo(schoolregid, currentPage, pageSize)
                 .map(new HttpResultFunc<StudentRecordInfoEntity>(subscriber, StudentRecordInfoEntity.class));
         toSubscribe(observable, subscriber);
     }
 
-    public void listConfirm(ProgressSubscriber subscriber, String classID, String date, int startPosition, int pageOffset) {
-        Observable observable = mApiService.listConfirm(classID, date, startPosition, pageOffset)
+    public void listConfirm(ProgressSubscriber subscriber, String schoolCode, String classNum, int currentPage, int pageSize) {
+        Observable observable = mApiService.listConfirm(schoolCode, classNum, currentPage, pageSize)
                 .map(new HttpResultFunc<ListConfirmEntity>(subscriber, ListConfirmEntity.class));
         toSubscribe(observable, subscriber);
     }
 
 
-    public void sendAttendance(ProgressSubscriber subscriber, String classID, String date, String type, String statditionList) {
-        Observable observable = mApiService.sendAttendance(classID, date, type, statditionList)
+    public void sendAttendance(ProgressSubscriber subscriber, String classNum, String classId, String confirmId, String teacherAccount) {
+        Observable observable = mApiService.sendAttendance(classNum, classId, confirmId, teacherAccount)
                 .map(new HttpResultFunc<HttpItem>(subscriber, HttpItem.class));
         toSubscribe(observable, subscriber);
     }
 
     //记录列表
-    public void listReportRecordInfo(ProgressSubscriber subscriber, String classID) {
-        Observable observable = mApiService.listReportRecordInfo(classID)
+    public void listReportRecordInfo(ProgressSubscriber subscriber, String recordId) {
+        Observable observable = mApiService.listReportRecordInfo(recordId)
                 .map(new HttpResultFunc<ListReportRecordInfoEntity>(subscriber, ListReportRecordInfoEntity.class));
         toSubscribe(observable, subscriber);
     }
 
     //签到列表按月
-    public void listMonthRollCall(ProgressSubscriber subscriber, String clsuserId, String month, String type) {
-        Observable observable = mApiService.listMonthRollCall(clsuserId, month, type)
+    public void listMonthRollCall(ProgressSubscriber subscriber, String confirmYm, String schoolCode, String classNum) {
+        Observable observable = mApiService.listMonthRollCall(confirmYm, schoolCode, classNum)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
 
     //记录详情
-    public void recordInfoDetails(ProgressSubscriber subscriber, String recordInfoGroupID) {
-        Observable observable = mApiService.recordInfoDetails(recordInfoGroupID)
+    public void recordInfoDetails(ProgressSubscriber subscriber, String recordInfoId) {
+        Observable observable = mApiService.recordInfoDetails(recordInfoId)
                 .map(new HttpResultFunc<RecordInfoDetailsEntity>(subscriber, RecordInfoDetailsEntity.class));
         toSubscribe(observable, subscriber);
     }
 
     //签名或者签到
-    public void saveOrUpdateAutographImage(ProgressSubscriber subscriber, String recordInfoGroupID, String autographImg, String isTeacherApprove) {
-        Observable observable = mApiService.saveOrUpdateAutographImage(recordInfoGroupID, autographImg, isTeacherApprove)
+    public void saveOrUpdateAutographImage(ProgressSubscriber subscriber, String recordInfoId, String autographImg, String phone) {
+        Observable observable = mApiService.saveOrUpdateAutographImage(recordInfoId, autographImg, phone)
                 .map(new HttpResultFunc<BaseBean>(subscriber, BaseBean.class));
         toSubscribe(observable, subscriber);
     }
