@@ -39,21 +39,21 @@ public class PasswordPresenter extends BaseCommonPresenter implements PasswordCo
     }
 
     @Override
-    public void getAuthCode(String name, String sign, String captcha) {
+    public void getAuthCode(String sign, String mobile, String type) {
         mSubscriber = new ProgressSubscriber<>(mSubscriberOnNextListener, mContext, true, ApiType.GetAutoCode, null);
-        DataLoader.getInstance(mContext).getAutoCode(mSubscriber, name, sign, captcha);
+        DataLoader.getInstance(mContext).getAutoCode(mSubscriber, sign, mobile, type);
     }
 
     @Override
-    public void forgetpwd(String name, String pwd, String authCode, String validaionCode) {
+    public void forgetpwd(String sign, String mobile, String code, String password) {
         mSubscriber = new ProgressSubscriber<>(mSubscriberOnNextListener, mContext, true, ApiType.forgetpwd, null);
-        DataLoader.getInstance(mContext).forgetpwd(mSubscriber, name, pwd, authCode, validaionCode);
+        DataLoader.getInstance(mContext).forgetpwd(mSubscriber, sign, mobile, code, password);
     }
 
     @Override
-    public void updatepwd(String oldPwd, String pwd, String pwdConfirm, String validaionCode) {
+    public void updatepwd(String sign, String mobile, String code, String password) {
         mSubscriber = new ProgressSubscriber<>(mSubscriberOnNextListener, mContext, true, ApiType.UpdatePassword, null);
-        DataLoader.getInstance(mContext).updatePassword(mSubscriber, oldPwd, pwd, pwdConfirm, validaionCode);
+        DataLoader.getInstance(mContext).updatePassword(mSubscriber, sign, mobile, code, password);
     }
 
     @Override

@@ -22,11 +22,11 @@ public interface PasswordContract {
     interface Presenter extends BasePresenter {
         void appDirections(String showname);
 
-        void getAuthCode(String name, String sign, String captcha);
+        void getAuthCode(String sign, String mobile, String type);
 
-        void forgetpwd(String name, String pwd, String authCode, String validaionCode);
+        void forgetpwd(String sign, String mobile, String code, String password);
 
-        void updatepwd(String oldPwd, String pwd, String pwdConfirm, String validaionCode);
+        void updatepwd(String sign, String mobile, String code, String password);
 
         void getServerDate();
     }
