@@ -300,8 +300,7 @@ public class AlbumSearchActivity extends BaseActivity implements SubscriberOnNex
                     // empty-state image. A first page clears the current list.
                     if (mList == null || mList.size() <= 0) {
                         if (!isRemoreLoading) {
-                            mListAdapter.setmList(new ArrayList<ClassAlbum.SubBean>());
-                            mListAdapter.notifyDataSetChanged();
+                            mListAdapter.clear();
                         }
                         mSwipeView.setReLoadAble(false);
                         mSwipeView.stopFreshing();

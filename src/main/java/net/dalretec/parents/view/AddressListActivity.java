@@ -206,7 +206,6 @@ public class AddressListActivity extends NavigationBarActivity implements Subscr
                         mTvNodata.setVisibility(View.VISIBLE);
                         mCopyList = new ArrayList<>();
                         mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
                         mSwipeview.stopFreshing();
                         return;
                     }

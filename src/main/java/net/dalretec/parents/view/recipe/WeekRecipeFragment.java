@@ -120,7 +120,7 @@ public class WeekRecipeFragment extends BaseFragment implements SubscriberOnNext
                         }
                     } else {
                         if (!isReMoreLoading) {
-                            mAdapter.setmList(new ArrayList<>());
+                            mAdapter.clear();
                         }
                         mSvRecipe.setReLoadAble(false);
                         mSvRecipe.stopFreshing();
