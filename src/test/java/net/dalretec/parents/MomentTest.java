@@ -1,6 +1,9 @@
 package net.dalretec.parents;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +24,7 @@ import net.dalretec.parents.moment_module.PostCirCleActivity;
 import net.dalretec.parents.moment_module.SearchMomentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -141,6 +145,21 @@ public class MomentTest extends AppTest {
         assertEquals(10, rows(all));
         AlbumTest.scrollToEnd(all);
         assertEquals(12, rows(all));
+    }
+
+    @Test
+    public void theFeedComesBackAfterTheProcessWasKilled() {
+        Activity moments = moments(TEACHER, TEACHER_PASSWORD, "班级亲子");
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(moments, state);
+        // the saved state as the system keeps it for a killed process: written to a parcel
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(getClass().getClassLoader());
+        Activity restored = Robolectric.buildActivity(MomentActivity.class, moments.getIntent()).setup(kept).get();
+        Driver.idle(1500);
+        assertEquals(2, rows(tabList(restored, 1)));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class MomentTabbarFragment extends BaseFragment {
         MomentFragment[] result = new MomentFragment[2];
         Bundle bundle = new Bundle();
         // Each tab gets its own listener, carried as a Parcelable in the arguments.
-        bundle.putParcelable(commentListenerKey, new MyCommentListener());
+        bundle.putParcelable(commentListenerKey, new MyCommentListener(topBarView));
         bundle.putInt(momentTypeKey, 1);
         bundle.putInt(MomentActivity.modeKey, momentModel);
         MomentFragment fragmentall = new MomentFragment();
@@ -96,7 +96,7 @@ public class MomentTabbarFragment extends BaseFragment {
 
 
         Bundle bundleme = new Bundle();
-        bundleme.putParcelable(commentListenerKey, new MyCommentListener());
+        bundleme.putParcelable(commentListenerKey, new MyCommentListener(topBarView));
         bundleme.putInt(momentTypeKey, 2);
         bundleme.putInt(MomentActivity.modeKey, momentModel);
         MomentFragment momentFragmenMe = new MomentFragment();
@@ -112,14 +112,15 @@ public class MomentTabbarFragment extends BaseFragment {
     }
 
     /**
-     * This is an inner class, so it uses this fragment's top bar. writeToParcel stores nothing, so
-     * an instance rebuilt from a parcel is new and keeps no state.
+     * Holds the top bar it was made with. writeToParcel stores nothing, so an instance rebuilt
+     * from a parcel (arguments restored after the process was killed) has no top bar to fill.
      */
-    class MyCommentListener implements MomentAdapter.CommentListener, android.os.Parcelable {
+    static class MyCommentListener implements MomentAdapter.CommentListener, android.os.Parcelable {
+        private MomentTopBar topBarView;
 
         @Override
         public void callbackMonitorClassData(List<CirCleBean.ClassesBean> classes) {
-            topBarView.setClassItems(classes);
+            if (topBarView != null) topBarView.setClassItems(classes);
         }
 
         @Override
@@ -130,7 +131,8 @@ public class MomentTabbarFragment extends BaseFragment {
         protected MyCommentListener(Parcel in) {
         }
 
-        public MyCommentListener() {
+        public MyCommentListener(MomentTopBar topBarView) {
+            this.topBarView = topBarView;
         }
 
         @Override
@@ -143,7 +145,7 @@ public class MomentTabbarFragment extends BaseFragment {
 
         }
 
-        public final android.os.Parcelable.Creator<MyCommentListener> CREATOR =
+        public static final android.os.Parcelable.Creator<MyCommentListener> CREATOR =
                 new android.os.Parcelable.Creator<MyCommentListener>() {
                     @Override
                     public MyCommentListener createFromParcel(Parcel in) {
