@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -351,5 +352,9 @@ public class AccountTest extends AppTest {
         assertTrue(face, face.startsWith(backend.address() + "/files/"));
         // the page asks for the user again and shows the new photo
         assertTrue(waitFor(() -> shown.getDrawable() != before));
+        // a tap on the photo opens it in the viewer
+        click(photo, R.id.iv_mine);
+        PopupWindow viewer = shadowOf(app).getLatestPopupWindow();
+        assertTrue(viewer.isShowing() && viewer.getContentView().findViewById(R.id.photoview_pageguide) != null);
     }
 }

@@ -86,8 +86,8 @@ public class MinePhotoActivity extends UpLoadingImgActivity implements Subscribe
         switch (view.getId()) {
             case R.id.iv_mine://查看
                 // Preview opens only when the switch equals 1. mUserInfo is null until the
-                // Personal reply arrives, so an earlier tap fails.
-                if (mUserInfo.baiduFaceSwitch == 1) {
+                // Personal reply arrives, so an earlier tap does nothing.
+                if (mUserInfo != null && mUserInfo.baiduFaceSwitch == 1) {
                     PhotoViewer photoViewer = new PhotoViewer(mContext, 0);
                     ArrayList<String> mImgUrls = new ArrayList<>();
                     mImgUrls.add(mUserInfo.baiduImageUrl);

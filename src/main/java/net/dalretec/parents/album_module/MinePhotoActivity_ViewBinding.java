@@ -14,10 +14,12 @@ import butterknife.internal.Utils;
 import net.dalretec.parents.R;
 
 /**
- * Binds the photo screen's views and sends taps on edit and close to onViewClicked.
+ * Binds the photo screen's views and sends taps on the photo, edit and close to onViewClicked.
  */
 public class MinePhotoActivity_ViewBinding implements Unbinder {
   private MinePhotoActivity target;
+
+  private View view2131165445;
 
   private View view2131296864;
 
@@ -33,9 +35,17 @@ public class MinePhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvMine = Utils.findRequiredViewAsType(source, R.id.iv_mine, "field 'mIvMine'", ImageView.class);
     // These views are both fields and click targets, so the found view is cast and kept for
     // unbinding.
+    view = Utils.findRequiredView(source, R.id.iv_mine, "field 'mIvMine' and method 'onViewClicked'");
+    target.mIvMine = Utils.castView(view, R.id.iv_mine, "field 'mIvMine'", ImageView.class);
+    view2131165445 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_edit, "field 'mLlEdit' and method 'onViewClicked'");
     target.mLlEdit = Utils.castView(view, R.id.ll_edit, "field 'mLlEdit'", LinearLayout.class);
     view2131296864 = view;
@@ -77,6 +87,8 @@ public class MinePhotoActivity_ViewBinding implements Unbinder {
     target.mIvIsOpenAlbum = null;
 
     // Click listeners are detached so the retained views no longer refer to the activity.
+    view2131165445.setOnClickListener(null);
+    view2131165445 = null;
     view2131296864.setOnClickListener(null);
     view2131296864 = null;
     view2131296699.setOnClickListener(null);
