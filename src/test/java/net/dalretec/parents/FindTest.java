@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -209,6 +210,9 @@ public class FindTest extends AppTest {
         assertTrue(story instanceof ArticleImageActivity);
         assertTrue(shown(story).contains("小蝌蚪找妈妈"));
         assertEquals(3, ((GridView) story.findViewById(R.id.gv_album)).getAdapter().getCount());
+        // its text entry: the title, and the web text below it
+        assertTrue(shown(story).contains("故事简介"));
+        assertEquals(View.VISIBLE, ((ViewGroup) story.findViewById(R.id.webviewContainer)).getChildAt(0).getVisibility());
     }
 
     @Test

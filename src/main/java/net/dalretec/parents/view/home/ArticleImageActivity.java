@@ -99,13 +99,16 @@ public class ArticleImageActivity extends NavigationBarActivity implements Artic
         if (classify.data_list == null || classify.data_list.size() <= 0) return;
         for (int i = 0; i < classify.data_list.size(); i++) {
             Classify.ClassifyObj classifyObj = classify.data_list.get(i);
-            // type 2: album, type 3: video
+            // type 2: album, type 3: video, any other: a title and its web text
             switch (DefineTypeHandler.getImgTextType(classifyObj.type)) {
                 case 2:
                     list_102.addAll(classifyObj.data_list);
                     break;
                 case 3:
                     list_104.add(classifyObj);
+                    break;
+                default:
+                    list_101.add(classifyObj);
                     break;
             }
         }
