@@ -191,6 +191,25 @@ public class CourseTest extends AppTest {
         assertTrue(reader instanceof TbsReaderActivity);
     }
 
+    /** A phone's screen: the eleven courses don't all fit. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void myCoursesAreOneList_scrollingToItsEndAddsNoCopies() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject course = backend.data.getAsJsonArray("courses").get(4).getAsJsonObject().deepCopy();
+            course.addProperty("id", "extra" + i);
+            backend.data.getAsJsonArray("courses").add(course);
+            bought("extra" + i);
+        }
+        Activity mine = click(openCourses(PARENT, PARENT_PASSWORD), R.id.fl_person_img);
+        RecyclerView list = ((SwipeRecyclerView) mine.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        RecyclerView.Adapter courses = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertEquals(11, courses.getItemCount());
+        list.scrollBy(0, 100000);
+        Driver.idle(1000);
+        assertEquals(11, courses.getItemCount());
+    }
+
     @Test
     public void aBoughtCoursesLessonOpensOnItsOwnersPage() {
         bought("c1");
@@ -206,13 +225,13 @@ public class CourseTest extends AppTest {
     /** The parent's paid order of a course: the test's own call marks it paid. */
     private void bought(String courseId) {
         JsonObject order = new JsonObject();
-        order.addProperty("orderNo", "CO1");
+        order.addProperty("orderNo", "CO-" + courseId);
         order.addProperty("curriculumId", courseId);
         order.addProperty("userId", "102");
         order.addProperty("studentNo", "3201");
         order.addProperty("status", "unpaid");
         backend.data.getAsJsonArray("courseOrders").add(order);
-        CourseApi.markPaid(backend, "CO1");
+        CourseApi.markPaid(backend, "CO-" + courseId);
     }
 
     /** Sign in, then the home's module grid: its 在线课程 cell. */

@@ -60,7 +60,12 @@ public class MyOnlineCourseListActivity extends SwipeRecyclerActivity implements
 
     @Override
     protected void loadData(HashMap<String, Object> map) {
-        // The map of paging arguments from the base class is ignored.
+        // The request is not paged, so page 1 already holds every course.
+        if (mPageNo > 1) {
+            stopLoad();
+            noMoreData();
+            return;
+        }
         getListAppUserCurriculum();
     }
 
