@@ -35,6 +35,8 @@ public class FooterView extends FrameLayout {
     setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
     View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_view, this);
     mIv = (ImageView) v.findViewById(R.id.iv_footer_view_progressbar);
+    mText = (TextView) v.findViewById(R.id.tv_footer_view_text);
+    mLlProgress = (LinearLayout) v.findViewById(R.id.ll_footer_view_progress);
     mIv.setImageResource(R.drawable.progressbar);
     mText.setOnClickListener(new OnClickListener() {
       @Override
