@@ -29,7 +29,8 @@ public abstract class OnRecyclerViewItemClickListener implements RecyclerView.On
                     if (child != null) {
                         RecyclerView.ViewHolder vh = mRecyclerView.getChildViewHolder(child);
                         int position = RecyclerViewUtils.getAdapterPosition(mRecyclerView, vh);
-                        if (position != RecyclerView.NO_POSITION) {
+                        // 头尾视图不是内部adapter的条目，不回调
+                        if (position >= 0 && !(vh instanceof HeaderAndFooterRecyclerViewAdapter.FixedViewHolder)) {
                             onItemClick(position, vh);
                         }
                     }
