@@ -55,8 +55,8 @@ public class AttendanceRollCallFragment extends BaseFragment implements Subscrib
     @Override
     public void initView() {
         mUserInfo = SharedPreferenceHandler.getLoginInfo(mContext);
-        // Defaults to the diary date; the calendar picker only changes the displayed text and
-        // never reloads the data.
+        // Defaults to the diary date; a date picked in the calendar picker replaces it and
+        // reloads the data.
         mDate = Utils.getDiaryDate();
         // The request is started before the child view exists. This works only if the result
         // arrives after the view below has been created, since onApiResult uses that view with no
@@ -118,6 +118,8 @@ public class AttendanceRollCallFragment extends BaseFragment implements Subscrib
             @Override
             public void onTimeSelect(Date date, View v) {
                 mTvCalendarDate.setText(Utils.getTimeYm(date));
+                mDate = Utils.getTime(date);
+                loadData();
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setCancelText(getString(R.string.cancel))
