@@ -142,8 +142,8 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
 	 */
 	@Override
 	public View makeView() {
-		// Colour and size are read when each view is made, and setFactory in init already makes
-		// the views, so setTextColor and setTextSize after construction do not change them.
+		// Colour and size are read when each view is made; setFactory in init already makes the
+		// views, so setTextColor and setTextSize also apply them to the views already made.
 		TextView t = new TextView(mContext);
 		t.setGravity(Gravity.LEFT);
 		t.setTextSize(mTextSize);
@@ -157,10 +157,16 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
 
 	public void setTextColor(int color) {
 		this.mTextColor = color;
+		for (int i = 0; i < getChildCount(); i++) {
+			((TextView) getChildAt(i)).setTextColor(color);
+		}
 	}
 
 	public void setTextSize(int size) {
 		this.mTextSize = size;
+		for (int i = 0; i < getChildCount(); i++) {
+			((TextView) getChildAt(i)).setTextSize(size);
+		}
 	}
 
 	/**
